@@ -1,0 +1,18 @@
+package com.meldetec.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class RtlsUpdateHandler extends Handler {
+    final RTLSActivity activity;
+    
+    RtlsUpdateHandler(RTLSActivity rTLSActivity) {
+        this.activity = rTLSActivity;
+    }
+    
+    @Override
+    public void handleMessage(Message msg) {
+        activity.showCarMarker();
+        activity.dismissProgress();
+    }
+}

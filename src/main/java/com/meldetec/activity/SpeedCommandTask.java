@@ -1,0 +1,56 @@
+package com.meldetec.activity;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.meldetec.R;
+import com.meldetec.webservice.GatewayCommandService;
+
+class SpeedCommandTask extends AsyncTask<String, Void, String> {
+    final SpeedSettingActivity activity;
+    private String cmdCode;
+    
+    SpeedCommandTask(SpeedSettingActivity speedSettingActivity) {
+        this.activity = speedSettingActivity;
+    }
+    
+    protected String sendSpeedCommand(String... params) {
+        GatewayCommandService client = new GatewayCommandService();
+        String result = client.sendCommandToGateway(activity.getUserId(), 0, "baidu", params[0], params[1]);
+        cmdCode = params[0];
+        
+        return result;
+    }
+    
+    protected void handleSpeedResult(String response) {
+        int retCode = Integer.valueOf(response).intValue();
+        activity.dismissProgress();
+        
+        if (retCode == 2) {
+            Toast.makeText(activity, activity.getString(R.string.App_Submit_Fail), Toast.LENGTH_LONG).show();
+        } else {
+            Intent intent = new Intent();
+            intent.setAction("con.hhjy.android.intent.RESPONSET_TEXT");
+            intent.setPackage(activity.getPackageName());
+            intent.putExtra("cmdType", cmdCode);
+            activity.startService(intent);
+        }
+    }
+    
+    @Override
+    protected String doInBackground(String... param) {
+        return sendSpeedCommand(param);
+    }
+    
+    @Override
+    protected void onPostExecute(String result) {
+        handleSpeedResult(result);
+    }
+    
+    @Override
+    protected void onPreExecute() {
+        activity.showProgressWithCancel(R.string.App_Submit, new SpeedCancelListener(this));
+        super.onPreExecute();
+    }
+}

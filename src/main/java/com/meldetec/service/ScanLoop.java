@@ -1,0 +1,30 @@
+package com.meldetec.service;
+
+class ScanLoop implements Runnable
+{
+	final BTScanningService service;
+
+	ScanLoop(BTScanningService parent)
+	{
+		this.service = parent;
+	}
+
+	@Override
+	public void run()
+	{
+		// Polls every 500 ms forever. An interrupt is only logged and does not end the loop.
+		while(true)
+		{
+			service.ensureBluetoothEnabled();
+			try
+			{
+				Thread.sleep(500L);
+			}
+			catch(InterruptedException localInterruptedException)
+			{
+				localInterruptedException.printStackTrace();
+			}
+		}
+		
+	}
+}
