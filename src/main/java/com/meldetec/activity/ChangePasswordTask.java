@@ -29,7 +29,7 @@ class ChangePasswordTask extends AsyncTask<Void, Void, String> {
 	}
 	
 	protected void onPasswordChanged(String result) {
-		int resultCode = JsonParser.getResultCode(result);
+		int resultCode = JsonParser.parseState(result);
 		// Code 2001 is shown as a wrong old password, 0 as success, and any other code as a
 		// general failure.
 		if (resultCode == 2001) {	

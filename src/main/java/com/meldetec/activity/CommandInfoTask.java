@@ -15,7 +15,7 @@ public class CommandInfoTask extends AsyncTask<Void, Void, String> {
 
 	/**
 	 * action selects what happens after loading. -1 refreshes the start/stop button, -2 opens
-	 * ControlCenterActivity, and the listed view ids open MainTabActivity at menu item 0 to 4. Any
+	 * MainTabActivity at its first tab, and the listed view ids open MainTabActivity at menu item 0 to 4. Any
 	 * other value only stores commandInfo. The negative values cannot collide with generated ids,
 	 * which are positive.
 	 */
@@ -40,7 +40,7 @@ public class CommandInfoTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		int error = JsonParser.parseStatus(result);
+		int error = JsonParser.parseState(result);
 		// Any nonzero status counts as failure and leaves the previous commandInfo in place.
 		if (error != 0) {
 			Toast.makeText(activity,
@@ -90,7 +90,7 @@ public class CommandInfoTask extends AsyncTask<Void, Void, String> {
 			}
 				break;
 			case -2: {
-				Intent intent = new Intent(activity, ControlCenterActivity.class);
+				Intent intent = new Intent(activity, MainTabActivity.class);
 				intent.putExtra("CommandInfoData", activity.commandInfo);
 				
 				activity.startActivity(intent);

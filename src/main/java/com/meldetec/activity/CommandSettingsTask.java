@@ -24,7 +24,7 @@ class CommandSettingsTask extends AsyncTask<Void, Void, String> {
     }
     
     protected void openCommandSettings(String result) {
-        int retCode = JsonParser.parseRetCode(result);
+        int retCode = JsonParser.parseState(result);
         
         activity.dismissProgress();
         

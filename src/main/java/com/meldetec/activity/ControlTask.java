@@ -63,8 +63,8 @@ public class ControlTask extends AsyncTask<String, Void, String> {
 				// 车辆启动或停止时需要更新按钮的文字
 				if (infoResId == R.string.Control_Stop_Info
 						|| infoResId == R.string.Control_Start_Info) {
-					activity.commandTask = new CommandInfoTask(activity, -1);
-					activity.commandTask.execute();
+					activity.commandInfoTask = new CommandInfoTask(activity, -1);
+					activity.commandInfoTask.execute();
 				}
 				// 发送服务，向车辆系统发送命令
 				Intent intent = new Intent();

@@ -19,7 +19,7 @@ class DeleteFenceTask extends AsyncTask<Void, Void, String> {
 	
 	protected String deleteFence(Void... params){
 		int userId = activity.getUserId();
-		int deviceId = activity.fence.deviceId;
+		int deviceId = activity.fence.id;
 		DeleteGeofenceService service = new DeleteGeofenceService();
 		String result = service.deleteGeofence(deviceId, userId, 0, "baidu");
 		return result;
@@ -28,7 +28,7 @@ class DeleteFenceTask extends AsyncTask<Void, Void, String> {
 	protected void onFenceDeleted(String result) {
 		// Dismissed first so the dialog closes on success and on failure alike.
 		activity.dismissProgress();
-		int resultCode = JsonParser.getResultCode(result);
+		int resultCode = JsonParser.parseState(result);
 		// Only result code 0 counts as deleted and finishes the screen. Otherwise the screen stays
 		// open with an error.
 		if (resultCode == 0) {

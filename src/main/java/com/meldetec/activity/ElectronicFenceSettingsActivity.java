@@ -94,11 +94,11 @@ public class ElectronicFenceSettingsActivity extends BaseActivity implements
 		RadioButton outRBtn = (RadioButton) findViewById(R.id.fence_type_out);
 		RadioButton intoutRBtn = (RadioButton) findViewById(R.id.fence_type_inout);
 		// Types 0, 1 and 2 select in, out and in-out; any other value leaves no button checked.
-		if (fence.type == 0) {
+		if (fence.fenceType == 0) {
 			inRBtn.setChecked(true);
-		} else if (fence.type == 1) {
+		} else if (fence.fenceType == 1) {
 			outRBtn.setChecked(true);
-		} else if (fence.type == 2) {
+		} else if (fence.fenceType == 2) {
 			intoutRBtn.setChecked(true);
 		}
 

@@ -26,7 +26,7 @@ class FenceListTask extends AsyncTask<Void, Void, String> {
     }
     
     protected void handleFenceList(String response) {
-        int retCode = JsonParser.parseRetCode(response);
+        int retCode = JsonParser.parseState(response);
         
         if (retCode == 0) {
             ArrayList<FenceData> list = JsonParser.parseFenceList(response);

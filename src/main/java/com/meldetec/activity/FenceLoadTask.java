@@ -20,7 +20,7 @@ public class FenceLoadTask extends AsyncTask<Void, Void, LocationInfo> {
     protected LocationInfo fetchCarInfo(Void... params) {
         TrackingService service = new TrackingService();
         String result = service.getTracking(activity.getUserId(), "baidu", 8);
-        return JsonParser.parseLocationInfo(result);
+        return JsonParser.parseLocation(result);
     }
     
     protected void openFenceSettings(LocationInfo result) {

@@ -42,7 +42,7 @@ public class HistoricalTrackActivity extends BaseActivity implements
 
 	boolean paused;
 	HistoryTrackTask queryTask;
-	private com.widget.time.TimePickerWheel timePicker;
+	private com.widget.time.DateTimePicker timePicker;
 	TextView startTimeText;
 	TextView endTimeText;
 	private TextView pickedTimeView;
@@ -51,7 +51,7 @@ public class HistoricalTrackActivity extends BaseActivity implements
 	private MapView mapView;
 	private BaiduMap baiduMap;
 
-	ArrayList playbackPoints = new ArrayList();
+	ArrayList<DeviceSummary> playbackPoints = new ArrayList<DeviceSummary>();
 	ArrayList trackPoints = new ArrayList();
 	Runnable playbackTask = new HistoryPlaybackRunnable(this);
 	Handler handler = new Handler();
@@ -78,7 +78,7 @@ public class HistoricalTrackActivity extends BaseActivity implements
 
 		com.widget.time.ScreenInfo screenInfo = new com.widget.time.ScreenInfo(
 				this);
-		timePicker = new com.widget.time.TimePickerWheel(view, 0);
+		timePicker = new com.widget.time.DateTimePicker(view, 0);
 		timePicker.screenHeight = screenInfo.getHeight();
 		if (pickedTimeView != null) {
 			Date d = parseDateTime(pickedTimeView.getText().toString());

@@ -29,10 +29,10 @@ class HistoryTrackTask extends AsyncTask<Void, Void, String>{
 		String startTimeString = activity.startTimeText.getText().toString() + ":00";
 		String endTimeString = activity.endTimeText.getText().toString() + ":00";
 		String result = service.getDevicesHistory(activity.getUserId(), startTimeString, endTimeString, 1, "baidu", 8, 200);
-		ArrayList<DeviceSummary> trackPoints = JsonParser.parseTrackPoints(result);
+		ArrayList<DeviceSummary> trackPoints = JsonParser.parseDeviceList(result);
 		// Points are appended, so points already in the list are kept.
 		activity.playbackPoints.addAll(trackPoints);
-		String lastRemark = JsonParser.parseLastRemark(result);
+		String lastRemark = JsonParser.parseLastDeviceUtcDate(result);
 		int index = activity.playbackPoints.size();
 		if(index > 0) {
 			DeviceSummary lastPoint = activity.playbackPoints.get(index - 1);
@@ -41,9 +41,9 @@ class HistoryTrackTask extends AsyncTask<Void, Void, String>{
 				// Each further page starts from the marker returned by the previous page, not from
 				// the start time.
 				result = service.getDevicesHistory(activity.getUserId(), lastRemark, endTimeString, 1, "baidu", 8, 200);
-				trackPoints = JsonParser.parseTrackPoints(result);
+				trackPoints = JsonParser.parseDeviceList(result);
 				activity.playbackPoints.addAll(trackPoints);
-				lastRemark = JsonParser.parseLastRemark(result);
+				lastRemark = JsonParser.parseLastDeviceUtcDate(result);
 				index = activity.playbackPoints.size();
 				lastPoint = activity.playbackPoints.get(index - 1);
 			}

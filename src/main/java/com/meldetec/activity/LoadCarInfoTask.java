@@ -13,9 +13,9 @@ import com.meldetec.webservice.CarInfoClient;
  * Fetches the user's car info and, when it loads, opens the unbind screen with it.
  */
 public class LoadCarInfoTask extends AsyncTask<Void, Void, String>{
-	final ControlCenterActivity activity;
+	final MainTabActivity activity;
 	
-	public LoadCarInfoTask(ControlCenterActivity activity) {
+	public LoadCarInfoTask(MainTabActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -26,9 +26,9 @@ public class LoadCarInfoTask extends AsyncTask<Void, Void, String>{
 	}
 	
 	protected void onCarInfoLoaded(String result) {
-		UserInfo info = JsonParser.parseUserInfo(result);
+		UserInfo info = JsonParser.parseInsuranceInfo(result);
 		// Only result code 1 opens the unbind screen; every other code shows an interface error.
-		if (info.resultCode == 1) {
+		if (info.status == 1) {
 			activity.dismissProgress();
 			Intent intent = new Intent(activity, UnbindUserActivity.class);
 			// UserInfo travels as an intent extra, so it must stay Serializable or Parcelable.

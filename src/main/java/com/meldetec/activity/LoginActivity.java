@@ -29,7 +29,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		String text = prefs.getString("Password", "");
 		passwordField.setText(text);
 		
-		String userName = DeviceUtil.getUserName(this);
+		String userName = DeviceUtil.getPhoneIdentifier(this);
 		if (userName != null && !userName.isEmpty()) {
 			userField.setText(userName);
 		} else {
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		if(password!=null && !password.isEmpty()){
 			rememberPasswordBox.setChecked(true);
 			passwordField.setText(password);
-			String userName = DeviceUtil.getUserName(this);
+			String userName = DeviceUtil.getPhoneIdentifier(this);
 			if (userName != null && !userName.isEmpty()) {
 				userField.setText(userName);
 			} else {

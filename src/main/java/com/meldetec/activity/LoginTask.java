@@ -41,7 +41,7 @@ class LoginTask extends AsyncTask<Void, Void, String> {
 	
 	protected void handleLoginResult(String str) {
 		// Status 0 is success. Any other status shows a toast and keeps the login screen open.
-		if (JsonParser.parseStatus(str) != 0) {
+		if (JsonParser.parseState(str) != 0) {
 			loginActivity.dismissProgress();
 			Toast.makeText(loginActivity, loginActivity.getString(R.string.Login_Login_Fail), Toast.LENGTH_SHORT).show();
 		} else {

@@ -66,7 +66,7 @@ public class MainActivity extends VoiceControlActivity{
 		controlButton = (Button) findViewById(R.id.control_start_button);
 		controlButton.setOnClickListener(controlClickListener);
 		//多语言设置
-		applyLanguage();
+		updateControlButton();
 	}
 	
 	/**
@@ -91,7 +91,7 @@ public class MainActivity extends VoiceControlActivity{
 		
 		menuIcons = new int[] { R.drawable.control_center, R.drawable.control_security_services, R.drawable.control_location_services, R.drawable.control_service_info };
 
-		menuTargets = new Class[] {ControlCenterActivity.class,SecurityServicesActivity.class,LocationServicesActivity.class,ServiceInfoActivity.class};
+		menuTargets = new Class[] {MainTabActivity.class,SecurityServicesActivity.class,LocationServicesActivity.class,ServiceInfoActivity.class};
 		menuLayout = (CircleMenuLayout) findViewById(R.id.id_menulayout);
 		menuLayout.setMenuItemIconsAndTexts(menuIcons, menuTitles);
 		menuLayout.setOnMenuItemClickListener(new MainItemClickListener(this));
@@ -119,7 +119,7 @@ public class MainActivity extends VoiceControlActivity{
 			Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
 			lastBackPressTime = System.currentTimeMillis();
 		}else{
-			exitApp();
+			sendExitBroadcast();
 		}
 	}
 }

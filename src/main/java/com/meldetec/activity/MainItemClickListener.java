@@ -15,7 +15,7 @@ class MainItemClickListener implements OnItemClickListener {
 	
 	@Override
 	public void onButtonClick(View view) {
-		activity.toggleMenu();
+		activity.startRecognizerDialog();
 	}
 
 	@Override

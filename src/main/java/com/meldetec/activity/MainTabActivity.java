@@ -21,6 +21,8 @@ public class MainTabActivity extends VoiceControlActivity {
 	
 	int menuItemIndex;
 
+	LoadCarInfoTask carInfoTask;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -56,7 +58,7 @@ public class MainTabActivity extends VoiceControlActivity {
 		controlButton = (Button) findViewById(R.id.control_start_button);
 		controlButton.setOnClickListener(controlClickListener);
 		//多语言设置
-		applyLanguage();
+		updateControlButton();
 	}
 
 	/**

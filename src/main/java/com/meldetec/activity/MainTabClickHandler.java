@@ -12,30 +12,35 @@ class MainTabClickHandler implements OnItemClickListener {
     }
     
     @Override
-    public void onTabClick(View v) {
-        activity.handleTabClick();
+    public void onButtonClick(View v) {
+        activity.startRecognizerDialog();
     }
     
     @Override
     public void onItemClick(View v, int pos) {
         switch (activity.menuItemIndex) {
             case 0: {
-                activity.onFirstMenuItemClick(activity.menuIcons[0][pos]);
+                activity.sendDoorCommand(activity.menuIcons[0][pos]);
                 
                 break;
             }
             case 1: {
-                activity.onSecondMenuItemClick(activity.menuIcons[1][pos]);
+                activity.sendWindowCommand(activity.menuIcons[1][pos]);
 
                 break;
             }
             case 2: {
-                activity.onThirdMenuItemClick(activity.menuIcons[2][pos]);
+                activity.sendSearchCarCommand(activity.menuIcons[2][pos]);
 
                 break;
             }
             case 3: {
-                activity.onFourthMenuItemClick(activity.menuIcons[3][pos]);
+                activity.sendBluetoothCommand(activity.menuIcons[3][pos]);
+
+                break;
+            }
+            case 4: {
+                activity.sendAirConditionCommand(activity.menuIcons[4][pos]);
 
                 break;
             }

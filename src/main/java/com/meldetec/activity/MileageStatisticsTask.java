@@ -21,7 +21,7 @@ class MileageStatisticsTask extends AsyncTask<String, Void, String> {
     }
     
     protected void showMileage(String response) {
-        int retCode = JsonParser.parseRetCode(response);
+        int retCode = JsonParser.parseState(response);
         
         activity.dismissProgress();
         

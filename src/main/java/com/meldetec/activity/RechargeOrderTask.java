@@ -24,13 +24,13 @@ public class RechargeOrderTask extends AsyncTask<String, Void, String> {
 
         int userId = activity.getUserId();
         
-        String key = DeviceUtil.digest("gps2016." +orderNo); 
+        String key = DeviceUtil.md5Hex("gps2016." +orderNo); 
         return client.setDevicesCount(userId, 0, "baidu", years, orderNo, key.toUpperCase());
     }
     
     protected void showOrderResult(String response) {
         try {
-            int retCode = JsonParser.parseRetCode(response); // 返回状态码为1表示提交成功
+            int retCode = JsonParser.parseState(response); // 返回状态码为1表示提交成功
             
             if (retCode == 1) {
                 Toast.makeText(activity, activity.getString(R.string.App_Submit_Succeed), Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ class RegisterTask extends AsyncTask<String, Void, String> {
     
     protected String submitRegistration(String... params) {
         RegistrationService client = new RegistrationService();
-        String deviceNo = DeviceUtil.getDeviceNo(activity);
+        String deviceNo = DeviceUtil.getPhoneIdentifier(activity);
         return client.registerDevice(deviceNo, activity.registerParams[0], activity.registerParams[3],
         activity.registerParams[1], activity.purchaseModelsEdit.getText().toString(),
         activity.purchaseDateView.getText().toString(), activity.registerParams[2],
@@ -28,7 +28,7 @@ class RegisterTask extends AsyncTask<String, Void, String> {
     
     protected void handleRegisterResult(String response) {
         activity.dismissProgress();
-        int retCode = JsonParser.parseRetCode(response);
+        int retCode = JsonParser.parseState(response);
         if (response != null && retCode == 0) {
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.putExtra("register_Password", activity.registerParams[3]);

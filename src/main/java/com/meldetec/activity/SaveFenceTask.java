@@ -19,7 +19,7 @@ class SaveFenceTask extends AsyncTask<Void, Void, String> {
 	
 	protected String saveFence(Void... params){
 		int userId = activity.getUserId();
-		int deviceId = activity.fence.deviceId;
+		int deviceId = activity.fence.id;
 		int fenceType = activity.fence.fenceType;
 		// The remark is copied into the fence before sending, so the model keeps the typed text
 		// even if saving fails.
@@ -36,7 +36,7 @@ class SaveFenceTask extends AsyncTask<Void, Void, String> {
 	
 	protected void onFenceSaved(String result) {
 		activity.dismissProgress();
-		int resultCode = JsonParser.getResultCode(result);
+		int resultCode = JsonParser.parseState(result);
 		// Only code 0 finishes the screen; other codes keep it open for another try.
 		if (resultCode == 0) {
 			String promptText = activity.getString(R.string.App_Save_Done);

@@ -22,7 +22,7 @@ public class SecurityServicesActivity extends BaseActivity implements
 
 	CommandSettingsTask settingsTask;
 	FenceListTask fenceTask;
-	SecurityCommandTask commandTask;
+	FenceLoadTask pendingTask;
 	private void bindBackButton() {
 		findViewById(R.id.bt_key_settings).setOnClickListener(this);
 		findViewById(R.id.vibration_alarm_settings).setOnClickListener(this);

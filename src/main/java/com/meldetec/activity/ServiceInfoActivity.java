@@ -27,6 +27,9 @@ public class ServiceInfoActivity extends BaseActivity implements
 		findViewById(R.id.service_outlets).setOnClickListener(this);
 		findViewById(R.id.contact_us).setOnClickListener(this);
 		findViewById(R.id.user_recharge).setOnClickListener(this);
+		findViewById(R.id.unbind_user).setOnClickListener(this);
+		findViewById(R.id.logout_user).setOnClickListener(this);
+		findViewById(R.id.change_password).setOnClickListener(this);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class ShareLocationTask extends AsyncTask<Void, Void, LocationInfo> {
 	protected LocationInfo fetchLocation(Void... params) {
 		TrackingService trackingService = new TrackingService();
 		String result = trackingService.getTracking(activity.getUserId(), "baidu", 8);
-		LocationInfo info = JsonParser.parseLocationInfo(result);
+		LocationInfo info = JsonParser.parseLocation(result);
 		return info;
 	}
 	

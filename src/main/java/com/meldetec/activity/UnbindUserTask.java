@@ -52,7 +52,7 @@ public class UnbindUserTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		// 将提交返回的结果转换为数值
-		int status = JsonParser.parseStatus(result);
+		int status = JsonParser.parseState(result);
 		// 判断提交状态是否成功
 		if (status == 1001) {// 成功
 			activity.dismissProgress();

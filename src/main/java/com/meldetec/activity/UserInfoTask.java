@@ -18,11 +18,11 @@ public class UserInfoTask extends AsyncTask<Void, Void, String> {
     
     protected String fetchUserInfo(Void... params) {
         CarInfoClient client = new CarInfoClient();
-        return client.getUserInfo(activity.getUserId());
+        return client.getCarInfo(activity.getUserId());
     }
     
     protected void openUserScreen(String response) {
-        UserInfo userInfo = JsonParser.parseUserInfo(response);
+        UserInfo userInfo = JsonParser.parseInsuranceInfo(response);
 
         if (userInfo.status == 1) {
             activity.dismissProgress();

@@ -42,7 +42,7 @@ public class VoiceControlActivity extends BaseActivity {
 	// 车辆控制任务
 	protected ControlTask controlTask;
 	// 车辆命令数据加载任务
-	protected CommandInfoTask commandTask;
+	protected CommandInfoTask commandInfoTask;
 
 	/**
 	 * Created along with the activity, so it posts to the main thread. The runnable below is the
@@ -324,7 +324,7 @@ public class VoiceControlActivity extends BaseActivity {
 	 * parse, sn stays null, which LinkedHashMap accepts as a key.
 	 */
 	private void parseResult(RecognizerResult result) {
-		String text = JsonParser.parseIatResult(result.getResultString());
+		String text = JsonParser.parseRecognitionText(result.getResultString());
 		String sn = null;
 		try {
 			JSONObject obj = new JSONObject(result.getResultString());

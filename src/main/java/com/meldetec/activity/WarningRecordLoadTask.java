@@ -25,12 +25,12 @@ class WarningRecordLoadTask extends AsyncTask<Void, Void, ArrayList> {
 		WarnListService service = new WarnListService();
 		String response = service.getWarnList(activity.getUserId(), activity.pageIndex, 100, 8, 
 				"zh_cn", 0);
-		int resultCode = JsonParser.getResultCode(response);
+		int resultCode = JsonParser.parseState(response);
 		ArrayList warnings = null;
 		// Any nonzero result code leaves warnings null, which showRecords reports as a load
 		// failure.
 		if (resultCode == 0) {
-			warnings = JsonParser.parseWarnRecords(response);
+			warnings = JsonParser.parseAccountList(response);
 		}
 		return warnings;
 	}

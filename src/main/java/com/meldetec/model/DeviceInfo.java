@@ -15,4 +15,5 @@ public class DeviceInfo {
 	public String imei = "";
 	public String simNumber = "";
 	public String remark = "";
+	public int status;
 }

@@ -29,7 +29,7 @@ class IconLoadTask extends AsyncTask
 	protected void handleResponse(String s)
 	{
 		// Only status 1001 is handled. Any other status leaves the stored icon unchanged.
-		if(JsonParser.getStatusCode(s) == 1001)
+		if(JsonParser.parseState(s) == 1001)
 		{
 			ArrayList<IconInfo> localArrayList = JsonParser.parseIconList(s);
 			int i = localArrayList.size();

@@ -22,7 +22,7 @@ public class LocationUpdateTask extends AsyncTask
 	{
         // Runs on the AsyncTask worker thread, where both network calls block.
         Object localObject = new TrackingService().getTracking(this.service.getUserId(), "baidu", 8);
-        localObject = JsonParser.parseLocationInfo((String)localObject);
+        localObject = JsonParser.parseLocation((String)localObject);
 		// The address is looked up only when a location with a non-empty deviceId comes back.
 		// Otherwise the result is broadcast as is, possibly null.
 		if ((localObject != null) && (((LocationInfo)localObject).deviceId.length() > 0))

@@ -45,7 +45,7 @@ public class JsonParser {
 	public static UserInfo parseInsuranceInfo(String json) {
 		UserInfo userInfo = new UserInfo();
 		try {
-			userInfo.state = JsonParser.parseState(json);
+			userInfo.status = JsonParser.parseState(json);
 
 			JSONObject obj = new JSONObject(json);
 			if (obj.has("InsuranceInfo")) {
@@ -54,12 +54,12 @@ public class JsonParser {
 				for (int i = 0; i < arr.length(); i++) {
 					info = new JSONObject(arr.getString(i));
 					userInfo.deviceId = info.optInt("DeviceID");// 设备id
-					userInfo.userPhone = info.getString("UserPhone");// 开户电话
-					userInfo.serialNumber = info.getString("Serialnumber");// 车牌号
+					userInfo.phone = info.getString("UserPhone");// 开户电话
+					userInfo.deviceNumber = info.getString("Serialnumber");// 车牌号
 					userInfo.carModle = info.getString("CarModel");// 车型
 					userInfo.buyDate = info.getString("BuyDate");// 购买日期
-					userInfo.frameNumber = info.getString("FrameNumber");// 车架号
-					userInfo.insuranceCompany = info
+					userInfo.vin = info.getString("FrameNumber");// 车架号
+					userInfo.insurance = info
 							.getString("InsuranceCompany");// 保险公司
 					userInfo.insuranceNumber = info
 							.getString("InsuranceNumber");// 保险卡号
@@ -87,7 +87,7 @@ public class JsonParser {
 					info = new JSONObject(arr.getString(0));
 					deviceInfo.status = info.optInt("status");
 					deviceInfo.deviceId = info.optInt("id");
-					deviceInfo.model = info.optInt("model");
+					deviceInfo.deviceModelId = info.optInt("model");
 					break;
 				}
 			}
@@ -102,12 +102,13 @@ public class JsonParser {
 		try {
 			JSONObject obj = new JSONObject(json);
 			locationInfo.status = obj.optInt("status");
-			locationInfo.utcDate = obj.getString("deviceUtcDate");
+			locationInfo.locationTime = obj.getString("deviceUtcDate");
 			locationInfo.latitude = obj.getString("latitude");
 			locationInfo.longitude = obj.getString("longitude");
 			locationInfo.speed = obj.getString("speed");
-			locationInfo.olat = obj.getString("olat");
-			locationInfo.olng = obj.getString("olng");
+			locationInfo.extraLatitude = obj.getString("olat");
+			locationInfo.extraLongitude = obj.getString("olng");
+			locationInfo.deviceId = obj.optString("id");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -126,10 +127,10 @@ public class JsonParser {
 					summary = new DeviceSummary();
 					info = new JSONObject(arr.getString(i));
 					summary.deviceId = info.optInt("id");
-					summary.latitude = info.getString("lat");
-					summary.longitude = info.getString("lng");
-					summary.utcDate = info.getString("date");
-					summary.status = info.getString("s");
+					summary.deviceName = info.getString("lat");
+					summary.deviceType = info.getString("lng");
+					summary.remark = info.getString("date");
+					summary.mapType = info.getString("s");
 					summaryList.add(summary);
 				}
 			}
@@ -162,10 +163,10 @@ public class JsonParser {
 				for (int i = 0; i < arr.length(); i++) {
 					ai=new AccountInfo();
 					info = new JSONObject(arr.getString(i));
-					ai.name = info.getString("name");
-					ai.notificationName = info.getString("notificationname");
-					ai.geoName = info.getString("geoName");
-					ai.createDate = info.getString("createDate");
+					ai.userName = info.getString("name");
+					ai.token = info.getString("notificationname");
+					ai.password = info.getString("geoName");
+					ai.phone = info.getString("createDate");
 					infoList.add(ai);
 				}
 			}
@@ -196,13 +197,13 @@ public class JsonParser {
 					}else if("0305".equals(id)){
 						info.timeAlarm = cmd.getString("cmdvalue");
 					}else if("0306".equals(id)){
-						info.shockAlarm = cmd.getString("cmdvalue");
+						info.distances = cmd.getString("cmdvalue");
 					}else if("0307".equals(id)){
-						info.shockStart = cmd.getString("cmdvalue");
+						info.speedLimit = cmd.getString("cmdvalue");
 					}else if("0308".equals(id)){
-						info.shockEnd = cmd.getString("cmdvalue");
+						info.sensitivity = cmd.getString("cmdvalue");
 					}else if("0309".equals(id)){
-						info.gpsDef = cmd.getString("cmdvalue");
+						info.ignitionStatus = cmd.getString("cmdvalue");
 					}
 				}
 			}
@@ -224,10 +225,10 @@ public class JsonParser {
 					data=new FenceData();
 					f = new JSONObject(arr.getString(i));
 					data.id = f.optInt("geofenceID");
-					data.name = f.getString("fenceName");
+					data.fenceName = f.getString("fenceName");
 					data.latitude = f.getString("latitude");
 					data.longitude = f.getString("longitude");
-					data.type = f.optInt("fenceType");
+					data.fenceType = f.optInt("fenceType");
 					data.radius = f.optInt("radius");
 					list.add(data);
 				}
@@ -274,10 +275,10 @@ public class JsonParser {
 					ii=new IconInfo();
 					o = new JSONObject(arr.getString(i));
 					ii.id = o.getString("id");
-					ii.ip = o.getString("ip");
+					ii.host = o.getString("ip");
 					ii.path = o.getString("path");
 					ii.createDate = o.getString("createdate");
-					ii.pushDate = o.getString("pushdate");
+					ii.dateStamp = o.getString("pushdate");
 					iconList.add(ii);
 				}
 			}

@@ -20,14 +20,14 @@ public class WebServiceV4Client {
 
 	public WebServiceV4Client(String methodName) {
 		this.methodName = methodName;
-		transport = new HttpTransportSE("http://203.0.113.10:7202/OpenAPIV4.asmx", 120000);
+		transport = new HttpTransportSE(System.getProperty("openapi.url", "http://203.0.113.10:7202/OpenAPIV4.asmx"), 120000);
 		transport.debug = true;
 		envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		envelope.dotNet = true;
 		request = new SoapObject("http://tempuri.org/", methodName);
 	}
 
-	public String execute() throws IOException, XmlPullParserException {
+	public String call() throws IOException, XmlPullParserException {
 		envelope.bodyOut = request;
 		envelope.implicitTypes = true;
 		transport.call("http://tempuri.org/" + methodName, envelope);

@@ -16,7 +16,7 @@ public class DeviceHistoryService {
 	public String getDevicesHistory(int userId, String startTime, String endTime, int isGetLBSData, String mapType, int timeZone, int selectCount) {
 		CarInfoClient carInfoClient = new CarInfoClient();
 		// The device comes from the car info, not the device list, and status must be 1.
-		UserInfo result = JsonParser.parseUserInfo(carInfoClient.getCarInfo(userId));
+		UserInfo result = JsonParser.parseInsuranceInfo(carInfoClient.getCarInfo(userId));
 		// Any other status returns null without calling the service.
 		if (result.status == 1) {
 			WebServiceV4Client client = new WebServiceV4Client("GetDevicesHistory");

@@ -17,7 +17,7 @@ import com.meldetec.util.DeviceUtil;
 
 /**
  * Downloads bitmaps and keeps PNG copies in the app cache directory, named by
- * DeviceUtil.toFileName(path).
+ * DeviceUtil.md5Hex(path).
  */
 public class ImageCache {
 	private String cacheDir;
@@ -42,7 +42,7 @@ public class ImageCache {
 			InputStream input = connection.getInputStream();
 			result = BitmapFactory.decodeStream(input);
 
-			fileName = DeviceUtil.toFileName(path);
+			fileName = DeviceUtil.md5Hex(path);
 			fileCacheFullPath = cacheDir + "/" + fileName;
 			FileOutputStream output = new FileOutputStream(fileCacheFullPath);
 			// PNG is lossless, so the quality value of 100 is ignored.
@@ -60,11 +60,11 @@ public class ImageCache {
 	}
 
 	/**
-	 * Reads only the cached copy; returns null when toFileName gives null or the file is missing.
+	 * Reads only the cached copy; returns null when md5Hex gives null or the file is missing.
 	 */
 	public Bitmap getCachedBitmap(String path) {
 		Bitmap result = null;
-		String fileName = DeviceUtil.toFileName(path);
+		String fileName = DeviceUtil.md5Hex(path);
 		if (fileName != null) {
 			String fileCacheFullPath = cacheDir + "/" + fileName;
 			try {
@@ -79,7 +79,7 @@ public class ImageCache {
 
 	public boolean deleteCachedBitmap(String path) {
 		boolean result = false;
-		String fileName = DeviceUtil.toFileName(path);
+		String fileName = DeviceUtil.md5Hex(path);
 		if (fileName != null) {
 			String fileCacheFullPath = cacheDir + "/" + fileName;
 			File file = new File(fileCacheFullPath);

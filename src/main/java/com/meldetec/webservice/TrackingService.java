@@ -15,7 +15,7 @@ public class TrackingService {
 		CarInfoClient carInfoClient = new CarInfoClient();
 		// The device id comes from the car info; tracking is requested only when status is 1,
 		// otherwise the result is null.
-		UserInfo result = JsonParser.parseUserInfo(carInfoClient.getCarInfo(userId));
+		UserInfo result = JsonParser.parseInsuranceInfo(carInfoClient.getCarInfo(userId));
 
 		if (result.status == 1) {
 			WebServiceV4Client client = new WebServiceV4Client("GetTracking");

@@ -1,0 +1,106 @@
+package com.meldetec;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import openapi.OpenApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Each test gets its own server stand-in on 127.0.0.1, loaded from stubs/server/seed.txt, and the
+ * app is pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected OpenApiServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new OpenApiServer(Paths.get("stubs/server/seed.txt"));
+		server.start(0);
+		System.setProperty("openapi.url", server.url());
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	protected static Context app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** What a login stores: the user of the seed is logged in. */
+	protected static void loggedIn() {
+		app().getSharedPreferences("GlobalFile", Context.MODE_PRIVATE).edit()
+				.putInt("UserId", 1).putInt("LoginStauts", 1).commit();
+	}
+
+	/** Runs the main looper until the condition holds, while background tasks talk to the server. */
+	protected static void waitUntil(BooleanSupplier condition) {
+		long end = System.nanoTime() + 10_000_000_000L;
+		while (System.nanoTime() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		fail("timed out");
+	}
+
+	protected static void idleFor(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Waits for a toast with this text. */
+	protected static void waitForToast(int stringId) {
+		String text = app().getString(stringId);
+		waitUntil(() -> text.equals(toast()));
+	}
+
+	protected static Intent nextStarted(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Opens the activity that the intent names, as the system would. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T open(Intent intent) {
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+			return controller.setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	protected static <T extends Activity> T open(Class<T> type) {
+		return Robolectric.buildActivity(type, new Intent(app(), type)).setup().get();
+	}
+}
