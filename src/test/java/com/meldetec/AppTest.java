@@ -8,8 +8,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import openapi.OpenApiServer;
@@ -38,6 +43,34 @@ public abstract class AppTest {
 		System.setProperty("openapi.url", server.url());
 	}
 
+	/** Starts the server again on the seed and these lines after it. */
+	protected void reseed(String... lines) throws Exception {
+		server.stop();
+		List<String> seed = new ArrayList<>(Files.readAllLines(Paths.get("stubs/server/seed.txt")));
+		seed.addAll(Arrays.asList(lines));
+		Path file = Files.createTempFile("seed", ".txt");
+		Files.write(file, seed);
+		server = new OpenApiServer(file);
+		server.start(0);
+		System.setProperty("openapi.url", server.url());
+	}
+
+	/** How many calls of the method the server had. */
+	protected long calls(String method) {
+		return server.requests.stream().filter(r -> r.method.equals(method)).count();
+	}
+
+	/** The CmdType,CmdValue pairs sent to the gateway, in order. */
+	protected List<String> commands() {
+		List<String> sent = new ArrayList<>();
+		for (OpenApiServer.Request r : server.requests) {
+			if (r.method.equals("SendConmmandToGateway_BDW")) {
+				sent.add(r.params.get("CmdType") + "," + r.params.get("CmdValue"));
+			}
+		}
+		return sent;
+	}
+
 	@After
 	public void stopServer() {
 		server.stop();
@@ -57,7 +90,7 @@ public abstract class AppTest {
 	protected static void waitUntil(BooleanSupplier condition) {
 		long end = System.nanoTime() + 10_000_000_000L;
 		while (System.nanoTime() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			if (condition.getAsBoolean()) {
 				return;
 			}
@@ -68,6 +101,10 @@ public abstract class AppTest {
 			}
 		}
 		fail("timed out");
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static void idleFor(long millis) {
@@ -86,6 +123,12 @@ public abstract class AppTest {
 
 	protected static Intent nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Waits for the activity to start another, and gives its intent. */
+	protected static Intent waitForStarted(Activity activity) {
+		waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		return nextStarted(activity);
 	}
 
 	/** Opens the activity that the intent names, as the system would. */

@@ -23,7 +23,7 @@ import java.io.IOException;
 public class MipcaActivityCapture extends Activity implements SurfaceHolder.Callback,
 		Camera.PreviewCallback {
 
-	private Camera camera;
+	Camera camera;
 	private SurfaceHolder holder;
 	private QRCodeReader reader = new QRCodeReader();
 
