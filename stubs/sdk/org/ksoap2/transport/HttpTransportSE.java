@@ -25,10 +25,8 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public class HttpTransportSE {
 	private final String url;
 	private final int timeout;
+	/** Set by the app; the stand-in keeps no dumps. */
 	public boolean debug;
-	/** The last request and response, kept when debug is set. */
-	public String requestDump;
-	public String responseDump;
 
 	public HttpTransportSE(String url, int timeout) {
 		this.url = url;
@@ -56,12 +54,7 @@ public class HttpTransportSE {
 			if (in == null) {
 				throw new IOException("HTTP request failed, HTTP status: " + status);
 			}
-			String response = readAll(in);
-			if (debug) {
-				requestDump = new String(request, "UTF-8");
-				responseDump = response;
-			}
-			envelope.bodyIn = parseResponse(response);
+			envelope.bodyIn = parseResponse(readAll(in));
 		} finally {
 			connection.disconnect();
 		}

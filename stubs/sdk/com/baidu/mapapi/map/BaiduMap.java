@@ -4,8 +4,6 @@
  */
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLng;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +16,6 @@ public class BaiduMap {
 	private int mapType = MAP_TYPE_NORMAL;
 	private final List<OverlayOptions> overlays = new ArrayList<OverlayOptions>();
 	private InfoWindow infoWindow;
-	private LatLng target;
 	private OnMarkerDragListener markerDragListener;
 
 	public interface OnMarkerDragListener {
@@ -47,7 +44,6 @@ public class BaiduMap {
 	}
 
 	public void animateMapStatus(MapStatusUpdate update) {
-		target = update.target;
 	}
 
 	public void setOnMarkerDragListener(OnMarkerDragListener listener) {
@@ -60,10 +56,5 @@ public class BaiduMap {
 
 	public InfoWindow getInfoWindow() {
 		return infoWindow;
-	}
-
-	/** Where the map was last moved to. */
-	public LatLng getTarget() {
-		return target;
 	}
 }

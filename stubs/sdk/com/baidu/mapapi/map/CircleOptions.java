@@ -37,12 +37,4 @@ public final class CircleOptions extends OverlayOptions {
 		this.zIndex = zIndex;
 		return this;
 	}
-
-	public LatLng getCenter() {
-		return center;
-	}
-
-	public int getRadius() {
-		return radius;
-	}
 }

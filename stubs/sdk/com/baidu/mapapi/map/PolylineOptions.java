@@ -27,8 +27,4 @@ public final class PolylineOptions extends OverlayOptions {
 		this.points = points;
 		return this;
 	}
-
-	public List<LatLng> getPoints() {
-		return points;
-	}
 }
