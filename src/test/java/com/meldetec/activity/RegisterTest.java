@@ -20,6 +20,7 @@ import com.meldetec.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class RegisterTest extends AppTest {
 
@@ -96,8 +97,8 @@ public class RegisterTest extends AppTest {
 		waitForToast(R.string.Register_device_has_used);
 		shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
 		RegisterSecondActivity taken = secondStep("868120300000002");
+		ShadowToast.reset();
 		taken.findViewById(R.id.Register_Register_Btn).performClick();
-		waitUntil(() -> server.requests.size() == 3);
 		waitForToast(R.string.Register_device_has_used);
 		assertEquals(null, nextStarted(taken));
 	}
