@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -84,6 +85,24 @@ public abstract class AppTest {
 	protected static void loggedIn() {
 		app().getSharedPreferences("GlobalFile", Context.MODE_PRIVATE).edit()
 				.putInt("UserId", 1).putInt("LoginStauts", 1).commit();
+	}
+
+	/** The phone's Bluetooth, which login and the Bluetooth key report. */
+	protected static void phoneBluetooth() {
+		BluetoothAdapter.getDefaultAdapter().setName("Phone");
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("00:11:22:AA:BB:CC");
+	}
+
+	/** Clicks the row of the menu screen and opens the screen it starts. */
+	protected static <T extends Activity> T row(Activity menu, int id) {
+		menu.findViewById(id).performClick();
+		return open(waitForStarted(menu));
+	}
+
+	/** The same, with the user logged in and the menu screen opened first. */
+	protected static <T extends Activity> T row(Class<? extends Activity> menu, int id) {
+		loggedIn();
+		return row(open(menu), id);
 	}
 
 	/** Runs the main looper until the condition holds, while background tasks talk to the server. */

@@ -3,7 +3,6 @@ package com.meldetec.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -43,8 +42,7 @@ public class ControlTest extends AppTest {
 	@Test
 	public void eachTabSendsItsCommandsAndTheDeviceAnswers() {
 		loggedIn();
-		BluetoothAdapter.getDefaultAdapter().setName("Phone");
-		shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("00:11:22:AA:BB:CC");
+		phoneBluetooth();
 		for (int i = 0; i < 4; i++) {
 			clickItems(tab(i), 0, 3);
 		}

@@ -23,16 +23,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class LocationTest extends AppTest {
 
-	private static <T extends android.app.Activity> T row(int id) {
-		loggedIn();
-		LocationServicesActivity location = open(LocationServicesActivity.class);
-		location.findViewById(id).performClick();
-		return open(waitForStarted(location));
-	}
-
 	@Test
 	public void realTimeLocationShowsTheCarEveryTenSeconds() {
-		RTLSActivity rtls = row(R.id.rtls);
+		RTLSActivity rtls = row(LocationServicesActivity.class, R.id.rtls);
 		Intent tracking = shadowOf(rtls).getNextStartedService();
 		assertEquals(LocationTrackingService.class.getName(), tracking.getComponent().getClassName());
 		Robolectric.buildService(LocationTrackingService.class, tracking).create().startCommand(0, 1);
@@ -62,7 +55,7 @@ public class LocationTest extends AppTest {
 
 	@Test
 	public void theTrackOfAPeriodIsPlayedBackPointByPoint() {
-		HistoricalTrackActivity track = row(R.id.historical_track);
+		HistoricalTrackActivity track = row(LocationServicesActivity.class, R.id.historical_track);
 		pick(track, R.id.end_time_text, 2026, 12, 16, 0);
 		pick(track, R.id.start_time_text, 2026, 12, 15, 0);
 		assertEquals("2026-12-15 00:00", track.startTimeText.getText().toString());
@@ -80,7 +73,7 @@ public class LocationTest extends AppTest {
 			more[i] = String.format("report|1|2026-12-13 %02d:%02d:00|39.9|116.4|10", i / 60, i % 60);
 		}
 		reseed(more);
-		HistoricalTrackActivity track = row(R.id.historical_track);
+		HistoricalTrackActivity track = row(LocationServicesActivity.class, R.id.historical_track);
 		pick(track, R.id.start_time_text, 2099, 1, 1, 0);
 		assertEquals(app().getString(R.string.Start_Than_End), toast());
 		pick(track, R.id.end_time_text, 2026, 12, 14, 0);
@@ -110,7 +103,7 @@ public class LocationTest extends AppTest {
 
 	@Test
 	public void mileageIsShownInKilometres() {
-		MileageStatisticsActivity mileage = row(R.id.mileage_statistics);
+		MileageStatisticsActivity mileage = row(LocationServicesActivity.class, R.id.mileage_statistics);
 		TextView total = (TextView) mileage.findViewById(R.id.total_mileage);
 		waitUntil(() -> total.getText().length() > 0);
 		assertEquals("19.66km", total.getText().toString());

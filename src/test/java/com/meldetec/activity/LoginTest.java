@@ -3,7 +3,6 @@ package com.meldetec.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
@@ -23,8 +22,7 @@ public class LoginTest extends AppTest {
 	@Before
 	public void phone() {
 		shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
-		BluetoothAdapter.getDefaultAdapter().setName("Phone");
-		shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("00:11:22:AA:BB:CC");
+		phoneBluetooth();
 	}
 
 	private LoginActivity loginWith(String password) {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,8 +26,7 @@ public class RegisterTest extends AppTest {
 	@Before
 	public void phone() {
 		shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000002");
-		BluetoothAdapter.getDefaultAdapter().setName("Phone");
-		shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("00:11:22:AA:BB:CC");
+		phoneBluetooth();
 	}
 
 	private static void type(Activity activity, int id, String text) {

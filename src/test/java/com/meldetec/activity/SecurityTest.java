@@ -18,17 +18,9 @@ import org.junit.Test;
 
 public class SecurityTest extends AppTest {
 
-	/** Opens the security screen's row and gives the screen it leads to. */
-	private static <T extends android.app.Activity> T row(int id) {
-		loggedIn();
-		SecurityServicesActivity security = open(SecurityServicesActivity.class);
-		security.findViewById(id).performClick();
-		return open(waitForStarted(security));
-	}
-
 	@Test
 	public void bluetoothKeyDistancesStayInOrderAndAreSent() {
-		BtKeySettingsActivity settings = row(R.id.bt_key_settings);
+		BtKeySettingsActivity settings = row(SecurityServicesActivity.class, R.id.bt_key_settings);
 		SeekBar near = (SeekBar) settings.findViewById(R.id.seekbar_near);
 		SeekBar far = (SeekBar) settings.findViewById(R.id.seekbar_far);
 		assertEquals(60, near.getProgress());
@@ -47,11 +39,11 @@ public class SecurityTest extends AppTest {
 
 	@Test
 	public void sensitivityAndSpeedShowTheCurrentValueAndSendTheChosenOne() {
-		SensitivitySettingsActivity sensitivity = row(R.id.vibration_alarm_settings);
+		SensitivitySettingsActivity sensitivity = row(SecurityServicesActivity.class, R.id.vibration_alarm_settings);
 		assertTrue(((RadioButton) sensitivity.findViewById(R.id.sensitivity_mid)).isChecked());
 		sensitivity.findViewById(R.id.sensitivity_high).performClick();
 		sensitivity.findViewById(R.id.Ok_Btn).performClick();
-		SpeedSettingActivity speed = row(R.id.overspeed_alarm_settings);
+		SpeedSettingActivity speed = row(SecurityServicesActivity.class, R.id.overspeed_alarm_settings);
 		assertTrue(((RadioButton) speed.findViewById(R.id.speed_60)).isChecked());
 		speed.findViewById(R.id.speed_80).performClick();
 		speed.findViewById(R.id.Ok_Btn).performClick();
@@ -61,7 +53,7 @@ public class SecurityTest extends AppTest {
 
 	@Test
 	public void aFenceIsMadeAtTheCarSavedAndDeleted() {
-		ElectronicFenceSettingsActivity fence = row(R.id.electronic_fence_set);
+		ElectronicFenceSettingsActivity fence = row(SecurityServicesActivity.class, R.id.electronic_fence_set);
 		assertEquals("39.990464", fence.fence.latitude);
 		assertEquals(false, fence.findViewById(R.id.delete_ok).isEnabled());
 		((SeekBar) fence.findViewById(R.id.seekbar_radius)).setProgress(24);
@@ -72,7 +64,7 @@ public class SecurityTest extends AppTest {
 		waitForToast(R.string.App_Save_Done);
 		assertTrue(fence.isFinishing());
 
-		ElectronicFenceSettingsActivity saved = row(R.id.electronic_fence_set);
+		ElectronicFenceSettingsActivity saved = row(SecurityServicesActivity.class, R.id.electronic_fence_set);
 		assertEquals("公司", ((TextView) saved.findViewById(R.id.fence_edit)).getText().toString());
 		assertEquals(1200, saved.fence.radius);
 		assertTrue(((RadioButton) saved.findViewById(R.id.fence_type_out)).isChecked());
@@ -83,7 +75,7 @@ public class SecurityTest extends AppTest {
 
 	@Test
 	public void alarmRecordsLoadAndTheAlarmStops() {
-		WarningRecordActivity records = row(R.id.alarm_record);
+		WarningRecordActivity records = row(SecurityServicesActivity.class, R.id.alarm_record);
 		assertEquals(NoticeVoiceService.class.getName(), shadowOf(records).getNextStoppedService().getComponent().getClassName());
 		// The list is scrolled to its end, so the next page is asked for too, and is empty.
 		waitUntil(() -> calls("GetWarnList") == 2 && records.footerText.getText().toString()
@@ -99,7 +91,7 @@ public class SecurityTest extends AppTest {
 			more[i] = "warning|1|朗逸|震动报警||2026-12-01 00:" + i / 60 + ":" + i % 60;
 		}
 		reseed(more);
-		WarningRecordActivity records = row(R.id.alarm_record);
+		WarningRecordActivity records = row(SecurityServicesActivity.class, R.id.alarm_record);
 		waitUntil(() -> records.records.size() == 100);
 		android.widget.ListView list = (android.widget.ListView) records.findViewById(R.id.alarm_record_listview);
 		assertEquals(1, calls("GetWarnList"));

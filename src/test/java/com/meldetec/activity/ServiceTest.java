@@ -21,11 +21,10 @@ public class ServiceTest extends AppTest {
 
 	private ServiceInfoActivity services;
 
-	private <T extends android.app.Activity> T row(int id) {
+	private <T extends android.app.Activity> T serviceRow(int id) {
 		loggedIn();
 		services = open(ServiceInfoActivity.class);
-		services.findViewById(id).performClick();
-		return open(waitForStarted(services));
+		return row(services, id);
 	}
 
 	private static String text(android.app.Activity screen, int id) {
@@ -39,7 +38,7 @@ public class ServiceTest extends AppTest {
 
 	@Test
 	public void userInfoCareServicesOutletsAndContactUs() {
-		UserInfoActivity user = row(R.id.user_info);
+		UserInfoActivity user = serviceRow(R.id.user_info);
 		assertEquals("13800138000", text(user, R.id.user_phone_info));
 		assertEquals("868120300000001", text(user, R.id.user_imei_info));
 		assertEquals("LSVAM4187C2184847", text(user, R.id.user_vin));
@@ -59,7 +58,7 @@ public class ServiceTest extends AppTest {
 
 	@Test
 	public void rechargeIsSignedOnlyWhenPaid() {
-		RechargeActivity recharge = row(R.id.user_recharge);
+		RechargeActivity recharge = serviceRow(R.id.user_recharge);
 		assertEquals("868120300000001", text(recharge, R.id.DeviceNumber));
 		recharge.findViewById(R.id.Recharge_Type_Select).performClick();
 		AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -80,7 +79,7 @@ public class ServiceTest extends AppTest {
 
 	@Test
 	public void unbindingSendsTheCommandAndLogsOut() {
-		UnbindUserActivity unbind = row(R.id.unbind_user);
+		UnbindUserActivity unbind = serviceRow(R.id.unbind_user);
 		assertEquals("868120300000001", text(unbind, R.id.device_number));
 		((EditText) unbind.findViewById(R.id.password)).setText("bad");
 		unbind.findViewById(R.id.OK_Btn).performClick();
@@ -114,7 +113,7 @@ public class ServiceTest extends AppTest {
 
 	@Test
 	public void changingThePasswordChecksTheFieldsAndTheOldPassword() {
-		ChangePasswordActivity change = row(R.id.change_password);
+		ChangePasswordActivity change = serviceRow(R.id.change_password);
 		String[][] tries = { { "abc123", "new1", "new2" }, { "wrong", "new1", "new1" }, { "abc123", "new1", "new1" } };
 		int[] toasts = { R.string.New_Password_Error, R.string.Old_Password_Error };
 		for (int i = 0; i < tries.length; i++) {

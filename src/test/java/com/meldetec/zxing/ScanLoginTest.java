@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.widget.EditText;
@@ -37,8 +36,7 @@ public class ScanLoginTest extends AppTest {
 
 	@Test
 	public void loginByScanningTheDeviceCode() throws Exception {
-		BluetoothAdapter.getDefaultAdapter().setName("Phone");
-		shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("00:11:22:AA:BB:CC");
+		phoneBluetooth();
 		LoginActivity login = open(LoginActivity.class);
 		login.findViewById(R.id.Register_DeviceNumber_Button).performClick();
 		ShadowActivity.IntentForResult scan = shadowOf(login).getNextStartedActivityForResult();
