@@ -92,12 +92,10 @@ public class SecurityTest extends AppTest {
 		}
 		reseed(more);
 		WarningRecordActivity records = row(SecurityServicesActivity.class, R.id.alarm_record);
-		waitUntil(() -> records.records.size() == 100);
-		android.widget.ListView list = (android.widget.ListView) records.findViewById(R.id.alarm_record_listview);
-		assertEquals(1, calls("GetWarnList"));
-		list.setSelection(100);
-		waitUntil(() -> records.records.size() == 150);
-		assertEquals("2", server.requests.stream().filter(r -> r.method.equals("GetWarnList")).skip(1)
-				.findFirst().get().params.get("PageNo"));
+		// Each page is asked for once the end of the list shows; the empty third page ends it.
+		waitUntil(() -> records.records.size() == 150 && calls("GetWarnList") == 3);
+		idleFor(1000);
+		assertEquals("[1, 2, 3]", server.requests.stream().filter(r -> r.method.equals("GetWarnList"))
+				.map(r -> r.params.get("PageNo")).collect(java.util.stream.Collectors.toList()).toString());
 	}
 }
