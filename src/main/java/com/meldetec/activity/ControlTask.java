@@ -45,7 +45,7 @@ public class ControlTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		// Only status 2 counts as failure, and any other integer is success. A null or non-numeric
-		// result throws before the dialog is dismissed, and the exception is only logged.
+		// result, from a failed call, is a failure too.
 		try {
 			// 将提交结果转变为数值
 			int status = Integer.valueOf(result);
@@ -77,6 +77,10 @@ public class ControlTask extends AsyncTask<String, Void, String> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.dismissProgress();
+			Toast.makeText(activity,
+					activity.getString(R.string.App_Submit_Fail),
+					Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -28,8 +28,7 @@ public class SendCommandTask extends AsyncTask<String, Void, String>{
 	
 	protected void onCommandSent(String result) {
 		try {
-			// A reply of 10 or less counts as failure; a null or non-numeric reply is caught and
-			// only logged.
+			// A reply of 10 or less counts as failure, and so does a null or non-numeric reply.
 			int value = Integer.valueOf(result);
 			if (value <= 10) {
 				Toast.makeText(activity, activity.getString(R.string.App_Submit_Fail), Toast.LENGTH_LONG).show();
@@ -44,6 +43,7 @@ public class SendCommandTask extends AsyncTask<String, Void, String>{
 			}
 		}catch(Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity, activity.getString(R.string.App_Submit_Fail), Toast.LENGTH_LONG).show();
 		}
 		
 	}

@@ -24,8 +24,14 @@ class SpeedCommandTask extends AsyncTask<String, Void, String> {
     }
     
     protected void handleSpeedResult(String response) {
-        int retCode = Integer.valueOf(response).intValue();
         activity.dismissProgress();
+        // A failed call gives null or no number, which counts as failure like status 2.
+        int retCode = 2;
+        try {
+            retCode = Integer.valueOf(response).intValue();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         
         if (retCode == 2) {
             Toast.makeText(activity, activity.getString(R.string.App_Submit_Fail), Toast.LENGTH_LONG).show();

@@ -1,6 +1,7 @@
 package com.meldetec.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class ControlTest extends AppTest {
 
@@ -66,9 +68,16 @@ public class ControlTest extends AppTest {
 	}
 
 	@Test
-	public void noDeviceMeansTheCommandFails() {
+	public void noDeviceOrNoServerMeansTheCommandFails() {
 		app().getSharedPreferences("GlobalFile", 0).edit().putInt("UserId", 99).commit();
-		clickItems(tab(1), 3);
+		MainTabActivity windows = tab(1);
+		clickItems(windows, 3);
 		waitForToast(R.string.App_Submit_Fail);
+
+		ShadowToast.reset();
+		server.stop();
+		clickItems(windows, 0);
+		waitForToast(R.string.App_Submit_Fail);
+		assertFalse(windows.progressDialog.isShowing());
 	}
 }

@@ -1,6 +1,7 @@
 package com.meldetec.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,15 @@ public class SecurityTest extends AppTest {
 		speed.findViewById(R.id.Ok_Btn).performClick();
 		waitUntil(() -> commands().size() == 2);
 		assertEquals(Arrays.asList("0308,30", "0307,80"), commands());
+	}
+
+	@Test
+	public void aSettingThatCannotBeSentIsToldOf() {
+		SensitivitySettingsActivity sensitivity = row(SecurityServicesActivity.class, R.id.vibration_alarm_settings);
+		server.stop();
+		sensitivity.findViewById(R.id.Ok_Btn).performClick();
+		waitForToast(R.string.App_Submit_Fail);
+		assertFalse(sensitivity.progressDialog.isShowing());
 	}
 
 	@Test
