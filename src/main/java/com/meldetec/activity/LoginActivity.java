@@ -2,6 +2,7 @@ package com.meldetec.activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -64,6 +65,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		editor.putBoolean("AutoLogin", autoLoginBox.isChecked());
 		if (rememberPasswordBox.isChecked()) {
 			editor.putString("Password", passwordField.getText().toString());
+		} else {
+			editor.putString("Password", "");
 		}
 		editor.commit();
 
@@ -145,8 +148,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// 恢复保存的配置
-		restoreSavedLogin();
+		// 恢复保存的配置；注册或扫码后已开始的登录不被覆盖
+		if (loginTask == null || loginTask.getStatus() == AsyncTask.Status.FINISHED) {
+			restoreSavedLogin();
+		}
 	}
 
 	protected void onNewIntent(android.content.Intent intent) {

@@ -55,13 +55,16 @@ class LoginTask extends AsyncTask<Void, Void, String> {
 			((JPusApplication)loginActivity.getApplication()).setUserId(userId);
 			
 			BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-	        String name = adapter.getName();
-	        // Colons are stripped, so "00:11:22:AA:BB:CC" becomes "001122AABBCC". It is sent as
-	        // "name,address" with code "0312".
-	        String address = adapter.getAddress().replace(":", "");
-	        String data = name + "," + address;
-			
-			new SendCommandTask(loginActivity).execute(new String[]{"0312", data});
+			// A phone without Bluetooth has no adapter and nothing to report.
+			if (adapter != null) {
+		        String name = adapter.getName();
+		        // Colons are stripped, so "00:11:22:AA:BB:CC" becomes "001122AABBCC". It is sent as
+		        // "name,address" with code "0312".
+		        String address = adapter.getAddress().replace(":", "");
+		        String data = name + "," + address;
+				
+				new SendCommandTask(loginActivity).execute(new String[]{"0312", data});
+			}
 			loginActivity.startBtScanIfLoggedIn();
 
 			loginActivity.dismissProgress();			

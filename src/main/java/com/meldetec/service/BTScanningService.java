@@ -32,6 +32,8 @@ public class BTScanningService extends Service
 	 * the adapter state changes.
 	 */
 	boolean discoveryFinished = true;
+	/** Set in onDestroy; ends the scan loop of this instance. */
+	volatile boolean destroyed;
 	private ServiceControl serviceBinder = new ScanningBinder(this);
 	
 	//蓝牙广播接收器
@@ -98,8 +100,9 @@ public class BTScanningService extends Service
 		scanFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 		// Registered here and unregistered in onDestroy, so the two calls must stay paired.
 		registerReceiver(stateReceiver, scanFilter);
-		// The loop never exits, so it keeps running after onDestroy until the process ends.
-		new Thread(new ScanLoop(BTScanningService.this)).start();                                      //蓝牙开关检测 
+		// The loop runs until onDestroy; a phone without Bluetooth has no adapter to check.
+		if (bluetoothAdapter != null)
+			new Thread(new ScanLoop(BTScanningService.this)).start();                                      //蓝牙开关检测 
 		
 		ensureDaemonRunning();
 	}
@@ -111,6 +114,7 @@ public class BTScanningService extends Service
 		// watchdog.
 		ensureDaemonRunning();
 		unregisterReceiver(stateReceiver);
+		destroyed = true;
 	}
 
 	@Override

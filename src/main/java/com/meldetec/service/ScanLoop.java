@@ -12,8 +12,9 @@ class ScanLoop implements Runnable
 	@Override
 	public void run()
 	{
-		// Polls every 500 ms forever. An interrupt is only logged and does not end the loop.
-		while(true)
+		// Polls every 500 ms until the service is destroyed. An interrupt is only logged and does
+		// not end the loop.
+		while(!service.destroyed)
 		{
 			service.ensureBluetoothEnabled();
 			try

@@ -3,7 +3,10 @@ package com.meldetec.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
@@ -15,6 +18,9 @@ import openapi.OpenApiServer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 public class LoginTest extends AppTest {
 
@@ -64,6 +70,41 @@ public class LoginTest extends AppTest {
 		login = loginWith("wrong");
 		waitForToast(R.string.Login_Login_Fail);
 		assertEquals(false, login.isFinishing());
+	}
+
+	@Test
+	public void untickingRememberPasswordForgetsTheSavedOne() {
+		app().getSharedPreferences("GlobalFile", 0).edit().putString("Password", "abc123").commit();
+		LoginActivity login = open(LoginActivity.class);
+		login.findViewById(R.id.Login_RememberPassord).performClick();
+		login.findViewById(R.id.Login_Login_Btn).performClick();
+		waitUntil(login::isFinishing);
+		assertEquals("", login.prefs.getString("Password", null));
+	}
+
+	@Test
+	public void aScanWhileAutoLoginIsOnLogsInOnceWithTheScannedCode() {
+		app().getSharedPreferences("GlobalFile", 0).edit().putString("Password", "old").putBoolean("AutoLogin", true).commit();
+		ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+		LoginActivity login = screen.get();
+		waitForToast(R.string.Login_Login_Fail);
+		login.findViewById(R.id.Register_DeviceNumber_Button).performClick();
+		screen.pause();
+		shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("result", "868120300000001"));
+		screen.resume();
+		waitUntil(() -> login.isFinishing() && login.loginTask.getStatus() == AsyncTask.Status.FINISHED);
+		assertEquals(2, calls("Login"));
+		assertEquals("868120300000001", server.requests.stream().filter(r -> r.method.equals("Login"))
+				.skip(1).findFirst().get().params.get("Name"));
+	}
+
+	@Test
+	public void aPhoneWithoutBluetoothLogsInToo() {
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+		LoginActivity login = loginWith("abc123");
+		waitUntil(login::isFinishing);
+		assertEquals(BTScanningService.class.getName(), shadowOf(login).getNextStartedService().getComponent().getClassName());
 	}
 
 	@Test
