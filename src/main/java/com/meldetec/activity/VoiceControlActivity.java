@@ -257,23 +257,23 @@ public class VoiceControlActivity extends BaseActivity {
 		// 设备控制数据加载任务
 		switch (command) {
 		case R.drawable.control_hot_open: {
-			controlTask = new ControlTask(this, R.string.Control_Cold_Open_Info);
+			controlTask = new ControlTask(this, R.string.Control_Hot_Open_Info);
 			controlTask.execute("0304", "11");
 		}
 			break;
 		case R.drawable.control_hot_close: {
-			controlTask = new ControlTask(this, R.string.Control_Cold_Close_Info);
+			controlTask = new ControlTask(this, R.string.Control_Hot_Close_Info);
 			controlTask.execute("0304", "10");
 		}
 			break;
 		case R.drawable.control_cold_open: {
-			controlTask = new ControlTask(this, R.string.Control_Hot_Open_Info);
+			controlTask = new ControlTask(this, R.string.Control_Cold_Open_Info);
 			controlTask.execute("0304", "01");
 		}
 			break;
 		case R.drawable.control_cold_close: {
 			controlTask = new ControlTask(this,
-					R.string.Control_Hot_Close_Info);
+					R.string.Control_Cold_Close_Info);
 			controlTask.execute("0304", "00");
 		}
 			break;
@@ -308,8 +308,8 @@ public class VoiceControlActivity extends BaseActivity {
 
 		@Override
 		public void onResult(RecognizerResult result, boolean isLast) {
-			// isLast is not checked, so every delivered segment triggers a dispatch.
-			parseResult(result);
+			// Segments are joined as they come; the whole text is dispatched once, with the last.
+			parseResult(result, isLast);
 		}
 
 		@Override
@@ -320,10 +320,10 @@ public class VoiceControlActivity extends BaseActivity {
 
 	/**
 	 * Each segment is stored under its "sn", and the texts of all stored segments are joined in
-	 * insertion order, so the dispatched string grows as segments arrive. If the JSON fails to
-	 * parse, sn stays null, which LinkedHashMap accepts as a key.
+	 * insertion order, so the shown string grows as segments arrive; only the last one dispatches.
+	 * If the JSON fails to parse, sn stays null, which LinkedHashMap accepts as a key.
 	 */
-	private void parseResult(RecognizerResult result) {
+	private void parseResult(RecognizerResult result, boolean isLast) {
 		String text = JsonParser.parseRecognitionText(result.getResultString());
 		String sn = null;
 		try {
@@ -341,7 +341,9 @@ public class VoiceControlActivity extends BaseActivity {
 		}
 		String text1 = resultBuf.toString();
 		showToast(text1);
-		dispatchCommand(text1);
+		if (isLast) {
+			dispatchCommand(text1);
+		}
 	}
 
 	/**
@@ -367,6 +369,8 @@ public class VoiceControlActivity extends BaseActivity {
 	}
 	
 	protected void startRecognizerDialog() {
+		// 新的一次听写，清除上次的结果
+		results.clear();
 		recognizerDialog.setListener(dialogListener);
 		recognizerDialog.show();
 	}

@@ -1,6 +1,7 @@
 package com.meldetec.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,17 @@ public class VoiceControlTest extends AppTest {
 		waitUntil(() -> commands().size() == 1);
 		assertEquals(Arrays.asList("0301,1"), commands());
 		assertTrue(spoken("开启门锁"));
+	}
+
+	@Test
+	public void aPhraseInPartsRunsOnceAndTheNextStartsAfresh() {
+		loggedIn();
+		MainActivity main = open(MainActivity.class);
+		say(main, "你好 打开车门");
+		say(main, "车灯");
+		assertFalse(spoken("无效指令"));
+		waitUntil(() -> commands().size() == 2);
+		assertEquals(Arrays.asList("0301,1", "0303,0"), commands());
 	}
 
 	@Test

@@ -18,8 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Has no microphone: it asks for the words as typed text and hands them on as one recognized
- * segment, in the recognizer's JSON.
+ * Has no microphone: it asks for the words as typed text and hands them on in the recognizer's
+ * JSON, one segment for each part between spaces, the last one marked as last.
  */
 public class RecognizerDialog implements DialogInterface.OnClickListener {
 	private final Context context;
@@ -53,11 +53,15 @@ public class RecognizerDialog implements DialogInterface.OnClickListener {
 		}
 		try {
 			// Each session starts again at segment 1, as the recognizer numbers them.
-			JSONObject word = new JSONObject().put("w", text);
-			JSONObject segment = new JSONObject().put("cw", new JSONArray().put(word));
-			JSONObject result = new JSONObject().put("sn", 1).put("ls", true)
-					.put("ws", new JSONArray().put(segment));
-			listener.onResult(new RecognizerResult(result.toString()), true);
+			String[] parts = text.trim().split("\\s+");
+			for (int i = 0; i < parts.length; i++) {
+				boolean last = i == parts.length - 1;
+				JSONObject word = new JSONObject().put("w", parts[i]);
+				JSONObject segment = new JSONObject().put("cw", new JSONArray().put(word));
+				JSONObject result = new JSONObject().put("sn", i + 1).put("ls", last)
+						.put("ws", new JSONArray().put(segment));
+				listener.onResult(new RecognizerResult(result.toString()), last);
+			}
 		} catch (JSONException e) {
 			listener.onError(new SpeechError(20004, e.getMessage()));
 		}
