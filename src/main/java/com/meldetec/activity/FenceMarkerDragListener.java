@@ -15,15 +15,15 @@ class FenceMarkerDragListener implements BaiduMap.OnMarkerDragListener {
 		// Coordinates are stored as strings, the form the save request sends them in.
 		activity.fence.latitude = String.valueOf(marker.getPosition().latitude);
 		activity.fence.longitude = String.valueOf(marker.getPosition().longitude);
-		// Redraws during the drag so the fence follows the marker; drag end only stores the final
-		// position.
-		activity.redrawFence();
+		// Only stores the position: a redraw clears the marker that is being dragged. Drag end
+		// redraws the fence around the final position.
 	}
 	
 	@Override
 	public void onMarkerDragEnd(Marker marker) {
 		activity.fence.latitude = String.valueOf(marker.getPosition().latitude);
 		activity.fence.longitude = String.valueOf(marker.getPosition().longitude);
+		activity.redrawFence();
 	}
 	
 	@Override
