@@ -151,9 +151,10 @@ public class HistoricalTrackActivity extends BaseActivity implements
 		baiduMap.clear();
 	}
 
-	// Start Playback
+	// Start Playback; checking the box may start it already, so a pending step is dropped first
 	final void startPlayback() {
 		playCheckBox.setChecked(true);
+		handler.removeCallbacks(playbackTask);
 		handler.post(playbackTask);
 	}
 
@@ -228,6 +229,10 @@ public class HistoricalTrackActivity extends BaseActivity implements
 		if (null == d1 || null == d2) {
 			;
 		} else if (d1.getTime() < d2.getTime()) {
+			// 取消仍在下载的上一次查询，以免两次查询的点混在一起
+			if (queryTask != null) {
+				queryTask.cancel(true);
+			}
 			resetTrack();
 			queryTask = new HistoryTrackTask(this);
 			queryTask.execute();

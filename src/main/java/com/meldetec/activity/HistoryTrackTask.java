@@ -30,18 +30,24 @@ class HistoryTrackTask extends AsyncTask<Void, Void, String>{
 		String endTimeString = activity.endTimeText.getText().toString() + ":00";
 		String result = service.getDevicesHistory(activity.getUserId(), startTimeString, endTimeString, 1, "baidu", 8, 200);
 		ArrayList<DeviceSummary> trackPoints = JsonParser.parseDeviceList(result);
-		// Points are appended, so points already in the list are kept.
-		activity.playbackPoints.addAll(trackPoints);
+		// Points are appended, so points already in the list are kept; a cancelled query adds none.
+		if (!isCancelled()) {
+			activity.playbackPoints.addAll(trackPoints);
+		}
 		String lastRemark = JsonParser.parseLastDeviceUtcDate(result);
 		int index = activity.playbackPoints.size();
 		if(index > 0) {
 			DeviceSummary lastPoint = activity.playbackPoints.get(index - 1);
-			// keep requesting the next page until the last loaded point matches the returned marker
-			while(!lastRemark.equals(lastPoint.remark)) {
+			// keep requesting the next page until the last loaded point matches the returned marker,
+			// the query is cancelled or a page brings no points (a failed call)
+			while(!lastRemark.equals(lastPoint.remark) && !trackPoints.isEmpty() && !isCancelled()) {
 				// Each further page starts from the marker returned by the previous page, not from
 				// the start time.
 				result = service.getDevicesHistory(activity.getUserId(), lastRemark, endTimeString, 1, "baidu", 8, 200);
 				trackPoints = JsonParser.parseDeviceList(result);
+				if (isCancelled()) {
+					break;
+				}
 				activity.playbackPoints.addAll(trackPoints);
 				lastRemark = JsonParser.parseLastDeviceUtcDate(result);
 				index = activity.playbackPoints.size();
