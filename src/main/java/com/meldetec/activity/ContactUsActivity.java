@@ -22,8 +22,13 @@ public class ContactUsActivity extends BaseActivity implements OnClickListener {
 		switch (v.getId()) {
 		case R.id.national_customer_telephone:
 			// ACTION_DIAL only fills in the number in the dialer; the user still places the call.
-			intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
-			startActivity(intent);
+			// Without a dialer the error is logged and the click is dropped.
+			try {
+				intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
+				startActivity(intent);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			break;
 		case R.id.company_website:
 			// startActivity throws ActivityNotFoundException when no app can open the link; the

@@ -52,9 +52,13 @@ public class ServiceInfoActivity extends BaseActivity implements
 			break;
 		case R.id.service_outlets:
 			// ACTION_DIAL only opens the dialer with the number filled in. It places no call and
-			// needs no call permission.
-			startActivity(new Intent("android.intent.action.DIAL",
-					Uri.parse("tel:4000000000")));
+			// needs no call permission. Without a dialer the error is logged and the click dropped.
+			try {
+				startActivity(new Intent("android.intent.action.DIAL",
+						Uri.parse("tel:4000000000")));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			break;
 		case R.id.logout_user:
 			logout();

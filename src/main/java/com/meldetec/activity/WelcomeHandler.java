@@ -17,12 +17,15 @@ class WelcomeHandler extends Handler {
 	}
 	
 	/**
-	 * Message 0 opens the login screen and finishes this one; message 1 is one countdown tick.
+	 * Message 0 opens the login screen and finishes this one, dropping any further 0 and pending
+	 * ticks; message 1 is one countdown tick.
 	 */
 	@Override
     public void handleMessage(Message msg){   
          switch (msg.what){   
          case 0:   
+        	 removeMessages(0);
+        	 removeMessages(1);
         	 Intent intent = new Intent();
         	 intent.setClass(activity, LoginActivity.class);
         	 activity.startActivity(intent);
