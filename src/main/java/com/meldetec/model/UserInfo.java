@@ -18,6 +18,7 @@ public class UserInfo implements Parcelable {
 	public String insurance = "";// 保险公司
 	public String insuranceNumber = "";// 保险卡号
 	public String insuranceStartTime = "";// 生效日期
+	public String insuranceEndTime = "";// 过期日期
 
 	public static final Parcelable.Creator<UserInfo> CREATOR = new DeviceBindingCreator();
 
@@ -35,6 +36,7 @@ public class UserInfo implements Parcelable {
 		insurance = source.readString();
 		insuranceNumber = source.readString();
 		insuranceStartTime = source.readString();
+		insuranceEndTime = source.readString();
 	}
 
 	@Override
@@ -54,5 +56,6 @@ public class UserInfo implements Parcelable {
 		dest.writeString(insurance);
 		dest.writeString(insuranceNumber);
 		dest.writeString(insuranceStartTime);
+		dest.writeString(insuranceEndTime);
 	}
 }

@@ -23,13 +23,17 @@ class IconDownloadThread extends Thread
 		
 		String localStr = this.service.getFileUrl();
 		
-		// Date and URL are saved only after a successful fetch. On failure the old values stay, so
-		// the next check retries.
-		localImageCache.deleteCachedBitmap(localStr);
+		// Date and URL are saved, and an old picture under another URL deleted, only after a
+		// successful fetch. On failure the old values and picture stay, so the next check retries.
 		localObject = ("http://" + this.info.host + this.info.path);
 		if(localImageCache.fetchBitmap((String)localObject) != null)
 		{
-			this.service.saveCreateDate(this.info.createDate);
+			if(!localStr.equals(localObject))
+			{
+				localImageCache.deleteCachedBitmap(localStr);
+			}
+			// The date stamp is what IconLoadTask compares the stored value with.
+			this.service.saveCreateDate(this.info.dateStamp);
 			this.service.saveFileUrl((String)localObject);
 		}
 	}

@@ -65,7 +65,7 @@ public class JsonParser {
 							.getString("InsuranceNumber");// 保险卡号
 					userInfo.insuranceStartTime = info
 							.getString("InsuranceStartTime");// 生效日期
-					userInfo.insuranceStartTime = info
+					userInfo.insuranceEndTime = info
 							.getString("InsuranceEndTime");// 过期日期
 				}
 			}

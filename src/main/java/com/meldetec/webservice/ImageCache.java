@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +28,8 @@ public class ImageCache {
 	}
 
 	/**
-	 * Downloads and decodes the image, then writes it to the cache; returns null on IOException.
+	 * Downloads and decodes the image, then writes it to the cache; returns null on IOException
+	 * or when the data is no image.
 	 */
 	public Bitmap fetchBitmap(String path) {
 		HttpURLConnection connection;
@@ -41,15 +41,17 @@ public class ImageCache {
 			connection = (HttpURLConnection) new URL(path).openConnection();
 			InputStream input = connection.getInputStream();
 			result = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 
 			fileName = DeviceUtil.md5Hex(path);
 			fileCacheFullPath = cacheDir + "/" + fileName;
-			FileOutputStream output = new FileOutputStream(fileCacheFullPath);
-			// PNG is lossless, so the quality value of 100 is ignored.
-			result.compress(Bitmap.CompressFormat.PNG, 100, output);
-			output.close();
-			input.close();
-			connection.disconnect();
+			if (result != null) {
+				FileOutputStream output = new FileOutputStream(fileCacheFullPath);
+				// PNG is lossless, so the quality value of 100 is ignored.
+				result.compress(Bitmap.CompressFormat.PNG, 100, output);
+				output.close();
+			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -67,10 +69,9 @@ public class ImageCache {
 		String fileName = DeviceUtil.md5Hex(path);
 		if (fileName != null) {
 			String fileCacheFullPath = cacheDir + "/" + fileName;
-			try {
-				result = BitmapFactory.decodeStream(new FileInputStream(
-						fileCacheFullPath));
-			} catch (FileNotFoundException e) {
+			try (FileInputStream input = new FileInputStream(fileCacheFullPath)) {
+				result = BitmapFactory.decodeStream(input);
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}

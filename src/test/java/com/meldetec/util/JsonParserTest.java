@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.meldetec.model.CommandInfo;
 import com.meldetec.model.LocationInfo;
+import com.meldetec.model.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,15 @@ public class JsonParserTest {
 		for (int i = 0; i < values.length; i++) {
 			assertEquals(values[i], fields[i]);
 		}
+	}
+
+	@Test
+	public void theInsuranceKeepsItsStartAndItsEnd() {
+		UserInfo info = JsonParser.parseInsuranceInfo("{\"state\":1,\"InsuranceInfo\":[{\"DeviceID\":1,\"UserPhone\":\"\","
+				+ "\"Serialnumber\":\"\",\"CarModel\":\"\",\"BuyDate\":\"\",\"FrameNumber\":\"\",\"InsuranceCompany\":\"\","
+				+ "\"InsuranceNumber\":\"\",\"InsuranceStartTime\":\"2025-03-01\",\"InsuranceEndTime\":\"2026-02-28\"}]}");
+		assertEquals("2025-03-01", info.insuranceStartTime);
+		assertEquals("2026-02-28", info.insuranceEndTime);
 	}
 
 	@Test
