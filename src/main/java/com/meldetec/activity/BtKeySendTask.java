@@ -30,8 +30,14 @@ class BtKeySendTask extends AsyncTask<String, Void, String> {
 	}
 	
 	protected void onBtKeySent(String result) {
-		int value = Integer.valueOf(result);
 		activity.dismissProgress();
+		// A failed call gives null or no number, which counts as failure like a reply of 2.
+		int value = 2;
+		try {
+			value = Integer.valueOf(result);
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
 		// Only a reply of 2 counts as failure; any other number starts the response service.
 		if (value == 2) {
 			Toast.makeText(activity, activity.getString(R.string.App_Submit_Fail), Toast.LENGTH_LONG).show();

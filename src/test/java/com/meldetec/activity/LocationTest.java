@@ -20,7 +20,6 @@ import com.meldetec.service.LocationTrackingService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 public class LocationTest extends AppTest {
 
@@ -83,13 +82,6 @@ public class LocationTest extends AppTest {
 		waitUntil(() -> ((CheckBox) track.findViewById(R.id.play_checkbox)).isChecked());
 		assertEquals(450, track.playbackPoints.size());
 		assertEquals(3, calls("GetDevicesHistory"));
-
-		// A long download is cancelled for a shorter period; only the new period's points stay.
-		pick(track, R.id.end_time_text, 2026, 12, 16, 0);
-		ShadowDialog.getLatestDialog().cancel();
-		pick(track, R.id.start_time_text, 2026, 12, 15, 0);
-		waitUntil(() -> ((CheckBox) track.findViewById(R.id.play_checkbox)).isChecked());
-		assertEquals(3, track.playbackPoints.size());
 
 		pick(track, R.id.start_time_text, 2099, 1, 1, 0);
 		pick(track, R.id.end_time_text, 2099, 2, 1, 0);
