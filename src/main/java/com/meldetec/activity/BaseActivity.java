@@ -56,7 +56,7 @@ public class BaseActivity extends Activity {
 	 * One dialog per activity is reused. Its message is replaced, and it is shown only if it is
 	 * not already visible.
 	 */
-	public void getRecord(int id) {
+	public void showProgress(int id) {
 		if (null == progressDialog) {
 			progressDialog = new ProgressDialog(this);
 		}
@@ -85,7 +85,7 @@ public class BaseActivity extends Activity {
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage(getString(id));
 		progressDialog.setCancelable(true);
-		// The listener stays on the shared dialog, and getRecord does not clear it.
+		// The listener stays on the shared dialog, and showProgress does not clear it.
 		progressDialog.setOnCancelListener(listener);
 		if (!progressDialog.isShowing()) {
 			progressDialog.show();

@@ -2,7 +2,6 @@ package com.meldetec.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.SeekBar;
@@ -44,8 +43,7 @@ public class BtKeySettingsActivity extends BaseActivity implements
 		int iNear = nearDistance;
 		int iFar = farDistance;
 
-		Parcelable obj = getIntent().getParcelableExtra("CommandInfoData");
-		CommandInfo info = (CommandInfo) obj;
+		CommandInfo info = getIntent().getParcelableExtra("CommandInfoData");
 		// The distances arrive as "near,far", for example "-60,-75"; with fewer than two parts the
 		// defaults stay, and a part that is not a number throws NumberFormatException.
 		if (info.distances.length() > 0) {

@@ -17,7 +17,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	 * Looks up the old, new and confirm fields and wires the OK button; it has to run after
 	 * setContentView.
 	 */
-	private void bindBackButton() {
+	private void initViews() {
 		oldPassword = (EditText) findViewById(R.id.old_password);
 		newPassword = (EditText) findViewById(R.id.new_password);
 		confirmPassword = (EditText) findViewById(R.id.new_password_confirm);
@@ -29,6 +29,6 @@ public class ChangePasswordActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.change_passwor);
-		bindBackButton();
+		initViews();
 	}
 }

@@ -10,7 +10,7 @@ import com.meldetec.R;
 
 public class ContactUsActivity extends BaseActivity implements OnClickListener {
 
-	private void bindBackButton() {
+	private void initViews() {
 		findViewById(R.id.company_address).setOnClickListener(this);
 		findViewById(R.id.national_customer_telephone).setOnClickListener(this);
 		findViewById(R.id.company_website).setOnClickListener(this);
@@ -50,6 +50,6 @@ public class ContactUsActivity extends BaseActivity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.contact_us);
-		bindBackButton();
+		initViews();
 	}
 }

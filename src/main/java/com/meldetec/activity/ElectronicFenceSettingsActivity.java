@@ -1,7 +1,6 @@
 package com.meldetec.activity;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -51,9 +50,8 @@ public class ElectronicFenceSettingsActivity extends BaseActivity implements
 	 * The map and the radius text must be set up before setProgress, because a progress change
 	 * calls back into onProgressChanged and redraws.
 	 */
-	private void bindBackButton() {
-		Parcelable data = getIntent().getParcelableExtra("FenceData");
-		fence = (FenceData) data;
+	private void initViews() {
+		fence = getIntent().getParcelableExtra("FenceData");
 		mapView = (MapView) this.findViewById(R.id.bmap_view);
 		mapView.showZoomControls(false);
 		baiduMap = mapView.getMap();
@@ -163,7 +161,7 @@ public class ElectronicFenceSettingsActivity extends BaseActivity implements
 		// The map SDK has to be initialized before the layout containing the MapView is inflated.
 		SDKInitializer.initialize(getApplicationContext()); 
 		setContentView(R.layout.electronic_fence_settings);
-		bindBackButton();
+		initViews();
 	}
 
 	@Override

@@ -2,9 +2,7 @@ package com.meldetec.activity;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.res.Resources;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -52,7 +50,7 @@ public class HistoricalTrackActivity extends BaseActivity implements
 	private BaiduMap baiduMap;
 
 	ArrayList<DeviceSummary> playbackPoints = new ArrayList<DeviceSummary>();
-	ArrayList trackPoints = new ArrayList();
+	ArrayList<DeviceSummary> trackPoints = new ArrayList<DeviceSummary>();
 	Runnable playbackTask = new HistoryPlaybackRunnable(this);
 	Handler handler = new Handler();
 
@@ -72,7 +70,7 @@ public class HistoricalTrackActivity extends BaseActivity implements
 	}
 
 	private void showTimePicker(TextView v) {
-		pickedTimeView = (TextView) v;
+		pickedTimeView = v;
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View view = inflater.inflate(R.layout.timepicker, null);
 
@@ -105,7 +103,7 @@ public class HistoricalTrackActivity extends BaseActivity implements
 	}
 
 	// Draws the given points as a polyline
-	private void setRecords(List<LatLng> data) {
+	private void drawPolyline(List<LatLng> data) {
 		PolylineOptions polylineOptions = new PolylineOptions();
 		polylineOptions.width(5);
 		polylineOptions.color(Color.BLUE);
@@ -113,7 +111,7 @@ public class HistoricalTrackActivity extends BaseActivity implements
 		baiduMap.addOverlay(polylineOptions);
 	}
 
-	private void bindBackButton() {
+	private void initViews() {
 
 		mapView = (MapView) findViewById(R.id.bmap_view);
 		mapView.showZoomControls(false);
@@ -171,12 +169,10 @@ public class HistoricalTrackActivity extends BaseActivity implements
 	 * is drawn.
 	 */
 	final void showLastSegment() {
-		List records = new ArrayList();
-		int index = 0;
-		int size = this.trackPoints.size();
-		index = size - 1;
+		List<LatLng> records = new ArrayList<LatLng>();
+		int index = this.trackPoints.size() - 1;
 		if (index > 0) {
-			DeviceSummary s = (DeviceSummary) this.trackPoints.get(index - 1);
+			DeviceSummary s = this.trackPoints.get(index - 1);
 			float latitude = 0;
 			float longitude = 0;
 
@@ -191,7 +187,7 @@ public class HistoricalTrackActivity extends BaseActivity implements
 		}
 
 		if (index >= 0) {
-			DeviceSummary s = (DeviceSummary) this.trackPoints.get(index);
+			DeviceSummary s = this.trackPoints.get(index);
 			float latitude = 0;
 			float longitude = 0;
 			try {
@@ -208,17 +204,15 @@ public class HistoricalTrackActivity extends BaseActivity implements
 
 		// Two points are needed for a line.
 		if (index > 0) {
-			setRecords(records);
+			drawPolyline(records);
 		}
 
 		if (index >= 0) {
-			Resources r = getResources();
-			Drawable d = r.getDrawable(R.drawable.item_mark_image);
 			BitmapDescriptor descriptor = BitmapDescriptorFactory.fromResource(R.drawable.item_mark_image);
 			MarkerOptions markerOptions = new MarkerOptions()
-					.position((LatLng) records.get(index)).icon(descriptor);
+					.position(records.get(index)).icon(descriptor);
 			baiduMap.addOverlay(markerOptions);
-			moveMapTo((LatLng) records.get(index));
+			moveMapTo(records.get(index));
 		}
 	}
 
@@ -278,7 +272,7 @@ public class HistoricalTrackActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		SDKInitializer.initialize(getApplicationContext()); 
 		setContentView(R.layout.historical_track);
-		bindBackButton();
+		initViews();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public class LocationServicesActivity extends BaseActivity implements
 	/**
 	 * Wires the four menu entries to onClick, which opens a screen or starts sharing.
 	 */
-	private void bindBackButton() {
+	private void initViews() {
 		findViewById(R.id.rtls).setOnClickListener(this);
 		findViewById(R.id.historical_track).setOnClickListener(this);
 		findViewById(R.id.location_sharing).setOnClickListener(this);
@@ -61,6 +61,6 @@ public class LocationServicesActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.location_services);
-		bindBackButton();
+		initViews();
 	}
 }

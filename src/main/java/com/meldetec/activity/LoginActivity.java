@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		}
 	}
 	
-	private void bindBackButton() {
+	private void initViews() {
 		
 		userField = (EditText)findViewById(R.id.Login_User);
 		passwordField = (EditText)findViewById(R.id.Login_Password);
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login);
-		bindBackButton();
+		initViews();
 		Intent intent = getIntent();
 		applyIntentExtras(intent);
 	}

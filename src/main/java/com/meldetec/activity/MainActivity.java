@@ -104,7 +104,7 @@ public class MainActivity extends VoiceControlActivity{
 		boolean result = false;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK: {
-			bindBackButton();
+			confirmExit();
 		}
 			break;
 		default:
@@ -114,7 +114,7 @@ public class MainActivity extends VoiceControlActivity{
 		return result;
 	}
 	
-	public void bindBackButton() {
+	public void confirmExit() {
 		if(System.currentTimeMillis() - lastBackPressTime > 2000){
 			Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
 			lastBackPressTime = System.currentTimeMillis();

@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.meldetec.R;
-import com.meldetec.model.CommandInfo;
 import com.meldetec.widget.CircleMenuLayout;
 
 public class MainTabActivity extends VoiceControlActivity {
@@ -27,12 +26,12 @@ public class MainTabActivity extends VoiceControlActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		bindBackButton();
+		initViews();
 	}
 
-	private void bindBackButton() {
+	private void initViews() {
 		menuItemIndex = getIntent().getIntExtra("CircleMenuItem", 0);
-		commandInfo = (CommandInfo) getIntent().getParcelableExtra("CommandInfoData");
+		commandInfo = getIntent().getParcelableExtra("CommandInfoData");
 		initButtons();
 		fillMenuData();
 		refreshMenu();

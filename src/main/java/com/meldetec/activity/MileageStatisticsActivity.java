@@ -7,7 +7,7 @@ import com.meldetec.R;
 
 public class MileageStatisticsActivity extends BaseActivity{
 
-	private void bindBackButton() {
+	private void initViews() {
 		
 		totalMileageView = (TextView)findViewById(R.id.total_mileage);
 		theMileageView = (TextView)findViewById(R.id.the_mileage);
@@ -18,7 +18,7 @@ public class MileageStatisticsActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mileage_statisticl);
-		bindBackButton();
+		initViews();
 	}
 	
 	TextView totalMileageView;

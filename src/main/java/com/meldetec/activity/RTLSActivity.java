@@ -55,7 +55,7 @@ public class RTLSActivity extends BaseActivity {
 
 		handler = new RtlsUpdateHandler(this);
 
-		getRecord(R.string.Load_Car_Info);
+		showProgress(R.string.Load_Car_Info);
 
 		// 初始化弹出窗口
 		initPopupViews();
@@ -136,7 +136,7 @@ public class RTLSActivity extends BaseActivity {
 		handler.removeCallbacks(refreshRunnable);
 	}
 
-	public void bindBackButton() {
+	public void updatePopupViews() {
 		if (carInfo.status == 1) {
 			statusView.setText(getString(R.string.Car_Info_Status)
 					+ getString(R.string.Car_Info_Movement));
@@ -176,7 +176,7 @@ public class RTLSActivity extends BaseActivity {
 		MarkerOptions option = new MarkerOptions().position(currentState)
 				.icon(bitmap);
 		baiduMap.addOverlay(option);
-		bindBackButton();
+		updatePopupViews();
 		infoWindow = new InfoWindow(popupView, currentState,
 				-d.getIntrinsicHeight());
 		baiduMap.showInfoWindow(infoWindow);

@@ -29,10 +29,10 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.recharge_layout);
 		userInfo = getIntent().getParcelableExtra("UserInfo");
-		bindBackButton();
+		initViews();
 	}
 
-	private void bindBackButton() {
+	private void initViews() {
 		typeNames = getResources().getStringArray(R.array.Recharge_Type); 
 		TextView deviceNumber = (TextView)findViewById(R.id.DeviceNumber);
 		deviceNumber.setText(userInfo.deviceNumber);
@@ -49,7 +49,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		userInfo = intent.getParcelableExtra("UserInfo");
-		bindBackButton();
+		initViews();
 	}
 	
 	@Override

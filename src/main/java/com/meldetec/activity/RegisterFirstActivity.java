@@ -18,13 +18,13 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register_fitst);
-		bindBackButton();
+		initViews();
 	}
 
 	private EditText phoneField, deviceNumberField,
 			vinField, registerPasswordField, confirmPasswordField;
 
-	private void bindBackButton() {
+	private void initViews() {
 		ImageView backImageView = (ImageView) findViewById(R.id.register_back_image_left);
 		backImageView.setOnClickListener(this);
 		Button registerButton = (Button) findViewById(R.id.Register_Next_Btn);

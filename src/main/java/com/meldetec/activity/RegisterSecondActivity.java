@@ -48,7 +48,7 @@ public class RegisterSecondActivity extends BaseActivity implements
 		registerParams[2] = intent.getStringExtra("register_VIN");
 		registerParams[3] = intent.getStringExtra("register_Password");
 		
-		bindBackButton();
+		initViews();
 	}
 
 	TextView purchaseDateView;
@@ -58,7 +58,7 @@ public class RegisterSecondActivity extends BaseActivity implements
 	EditText insuranceEdit;
 	EditText policyNumberEdit;
 
-	private void bindBackButton() {
+	private void initViews() {
 		ImageView imgLeft = (ImageView) findViewById(R.id.register_back_image_left);
 		imgLeft.setOnClickListener(this);
 

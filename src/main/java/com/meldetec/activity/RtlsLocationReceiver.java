@@ -5,13 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.meldetec.model.LocationInfo;
-
 public class RtlsLocationReceiver extends BroadcastReceiver {
     final RTLSActivity activity;
     
-    public RtlsLocationReceiver(RTLSActivity rTLSActivity) {
-        this.activity = rTLSActivity;
+    public RtlsLocationReceiver(RTLSActivity activity) {
+        this.activity = activity;
     }
     
     @Override    
@@ -19,7 +17,7 @@ public class RtlsLocationReceiver extends BroadcastReceiver {
         String action = intent.getAction();
     
         if ("hhjy.intent.action.LOCATION_TRACKING".equals(action)) { 
-            activity.carInfo = ((LocationInfo)intent.getParcelableExtra( "DeviceInfo" ));
+            activity.carInfo = intent.getParcelableExtra( "DeviceInfo" );
             activity.handler.post(activity.refreshRunnable);
             Log.d(RTLSActivity.TAG, "Receiver ACTION_LOCATION_TRACKING");
         }            

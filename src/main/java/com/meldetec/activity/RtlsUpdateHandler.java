@@ -6,8 +6,8 @@ import android.os.Message;
 class RtlsUpdateHandler extends Handler {
     final RTLSActivity activity;
     
-    RtlsUpdateHandler(RTLSActivity rTLSActivity) {
-        this.activity = rTLSActivity;
+    RtlsUpdateHandler(RTLSActivity activity) {
+        this.activity = activity;
     }
     
     @Override

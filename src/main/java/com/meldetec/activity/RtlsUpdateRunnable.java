@@ -5,8 +5,8 @@ import android.util.Log;
 class RtlsUpdateRunnable implements Runnable {
     final RTLSActivity activity;
     
-    RtlsUpdateRunnable(RTLSActivity rTLSActivity) {
-        this.activity = rTLSActivity;
+    RtlsUpdateRunnable(RTLSActivity activity) {
+        this.activity = activity;
     }
     
     @Override

@@ -17,13 +17,13 @@ public class SecurityServicesActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.security_services);
-		bindBackButton();
+		initViews();
 	}
 
 	CommandSettingsTask settingsTask;
 	FenceListTask fenceTask;
 	FenceLoadTask pendingTask;
-	private void bindBackButton() {
+	private void initViews() {
 		findViewById(R.id.bt_key_settings).setOnClickListener(this);
 		findViewById(R.id.vibration_alarm_settings).setOnClickListener(this);
 		findViewById(R.id.electronic_fence_set).setOnClickListener(this);

@@ -14,10 +14,10 @@ public class SensitivitySettingsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sensitivity_settings);
-		bindBackButton();
+		initViews();
 	}
 
-	private void bindBackButton() {
+	private void initViews() {
 		RadioGroup radioGroup = (RadioGroup) findViewById(R.id.sensitivity_settings);
 		radioGroup.setOnCheckedChangeListener(new SensitivityCheckListener(this));
 		Button submitButton = (Button) findViewById(R.id.Ok_Btn);
@@ -25,7 +25,7 @@ public class SensitivitySettingsActivity extends BaseActivity {
 
 		// Requires the "CommandInfoData" extra. An empty sensitivity string keeps the default of
 		// 30.
-		CommandInfo commandInfo = (CommandInfo) getIntent().getParcelableExtra("CommandInfoData");
+		CommandInfo commandInfo = getIntent().getParcelableExtra("CommandInfoData");
 		int value = 30;
 		if (commandInfo.sensitivity.length() > 0) {
 			value = Integer.valueOf(commandInfo.sensitivity);

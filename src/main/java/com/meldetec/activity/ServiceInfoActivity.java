@@ -18,10 +18,10 @@ public class ServiceInfoActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.services_info);
-		bindBackButton();
+		initViews();
 	}
 
-	private void bindBackButton() {
+	private void initViews() {
 		findViewById(R.id.user_info).setOnClickListener(this);
 		findViewById(R.id.care_services).setOnClickListener(this);
 		findViewById(R.id.service_outlets).setOnClickListener(this);

@@ -14,16 +14,16 @@ public class SpeedSettingActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.speed_setting);
-		bindBackButton();
+		initViews();
 	}
 
-	private void bindBackButton() {
+	private void initViews() {
 		RadioGroup radioGroup = (RadioGroup) findViewById(R.id.speed_setting);
 		radioGroup.setOnCheckedChangeListener(new SpeedCheckListener(this));
 		Button submitButton = (Button) findViewById(R.id.Ok_Btn);
 		submitButton.setOnClickListener(new SpeedSubmitListener(this));
 		
-		CommandInfo commandInfo = (CommandInfo) getIntent().getParcelableExtra("CommandInfoData");
+		CommandInfo commandInfo = getIntent().getParcelableExtra("CommandInfoData");
 		// 90 is used when speedLimit is empty, which checks the 80 option.
 		int value = 90;
 		if (commandInfo.speedLimit.length() > 0) {

@@ -13,14 +13,14 @@ public class UnbindUserActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.unbind_user);
-		bindBackButton();
+		initViews();
 	}
 
 	EditText deviceNumberEdit;
 	EditText passwordEdit;
-	private void bindBackButton() {
+	private void initViews() {
 		// Requires the "UserInfo" extra. The device number is prefilled from it.
-		UserInfo userInfo = (UserInfo) getIntent().getParcelableExtra("UserInfo");
+		UserInfo userInfo = getIntent().getParcelableExtra("UserInfo");
 		deviceNumberEdit = (EditText) findViewById(R.id.device_number);
 		passwordEdit = (EditText) findViewById(R.id.password);
 		deviceNumberEdit.setText(userInfo.deviceNumber);

@@ -12,17 +12,17 @@ public class UserInfoActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_info);
-		bindBackButton();
+		initViews();
 	}
 
 	TextView phoneView;
 	TextView imeiView;
 	TextView vinView;
 	TextView insuranceView;
- 	private void bindBackButton() {
+ 	private void initViews() {
 		// Read-only display of the "UserInfo" extra, which must be present. The IMEI row shows
 		// deviceNumber.
-		UserInfo userInfo = (UserInfo) getIntent().getParcelableExtra("UserInfo");
+		UserInfo userInfo = getIntent().getParcelableExtra("UserInfo");
 		phoneView = (TextView) findViewById(R.id.user_phone_info);
 		phoneView.setText(userInfo.phone);
 		imeiView = (TextView) findViewById(R.id.user_imei_info);

@@ -31,12 +31,12 @@ public class WarningRecordActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.alarm_record);
-		bindBackButton();
+		initViews();
 	}
 	
 	
 	TextView footerText;
-	private void bindBackButton() {
+	private void initViews() {
 		recordList = (ListView) findViewById(R.id.alarm_record_listview);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		LinearLayout lay = (LinearLayout) inflater.inflate(R.layout.listview_foot, null);		

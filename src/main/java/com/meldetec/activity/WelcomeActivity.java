@@ -44,7 +44,7 @@ public class WelcomeActivity extends BaseActivity {
 	 * Uses the cached picture whose URL is stored under "FileUrl". With no URL, or no cached
 	 * bitmap, it falls back to welcome_2. It only reads the cache and never downloads.
 	 */
-	final void bindBackButton() {
+	final void showWelcomePicture() {
 		if (!getPictureUrl().isEmpty()) {
 			Bitmap bitmap = iconLoader.getCachedBitmap(getPictureUrl());			
 			if (bitmap != null) {

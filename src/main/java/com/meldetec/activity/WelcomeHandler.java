@@ -37,9 +37,9 @@ class WelcomeHandler extends Handler {
         	 if (activity.countdown > 1) {
         		 activity.countdown--;
         		 activity.skipButton.setText(" " + activity.countdown + " ");
-        		 // bindBackButton runs once, on the tick where countdown reaches 3.
+        		 // showWelcomePicture runs once, on the tick where countdown reaches 3.
         		 if (activity.countdown == 3) {
-        			 activity.bindBackButton();
+        			 activity.showWelcomePicture();
         		 }
         		 activity.timerHandler.sendEmptyMessageDelayed(1, 1000);
         	 }
