@@ -23,12 +23,12 @@ public class BTDaemonService extends Service
 	{
 		// Looks for the process named "com.meldetec". If it is absent, the binder starts
 		// BTScanningService.
-		boolean isStartedService = DeviceUtil.isProcessRunning(BTDaemonService.this, packageName);
+		boolean isStartedService = DeviceUtil.isProcessRunning(this, packageName);
 		if(!isStartedService)
 		{
 			try
 			{
-				serviceBinder.startService2();
+				serviceBinder.startPeerService();
 			}
 			catch (RemoteException e)
 			{
@@ -38,7 +38,7 @@ public class BTDaemonService extends Service
 	}
 	
 	@Override
-	public IBinder onBind(Intent paramIntent)
+	public IBinder onBind(Intent intent)
 	{
 		return (IBinder)this.serviceBinder;
 	}
@@ -57,7 +57,7 @@ public class BTDaemonService extends Service
 	}
 
 	@Override
-	public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2)
+	public int onStartCommand(Intent intent, int flags, int startId)
 	{
 		return START_STICKY;
 	}

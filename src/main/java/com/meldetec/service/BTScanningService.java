@@ -44,7 +44,7 @@ public class BTScanningService extends Service
 	{
 		//打开蓝牙                                                                                       
 		int state = bluetoothAdapter.getState();
-		if (state == bluetoothAdapter.STATE_ON)                                                            
+		if (state == BluetoothAdapter.STATE_ON)                                                            
 		{                                                                                                  
 		    if (discoveryFinished)                                                                         
 		    {                                                                                              
@@ -64,12 +64,12 @@ public class BTScanningService extends Service
 	{
 		// The daemon runs in its own process "com.meldetec:BTDaemon", so a process check finds it. If
 		// the process is absent, the binder starts BTDaemonService.
-		boolean isStartedService = DeviceUtil.isProcessRunning(BTScanningService.this, processName);
+		boolean isStartedService = DeviceUtil.isProcessRunning(this, processName);
 		if(!isStartedService)
 		{
 			try
 			{
-				serviceBinder.startService2();
+				serviceBinder.startPeerService();
 			}
 			catch (RemoteException e)
 			{
@@ -102,7 +102,7 @@ public class BTScanningService extends Service
 		registerReceiver(stateReceiver, scanFilter);
 		// The loop runs until onDestroy; a phone without Bluetooth has no adapter to check.
 		if (bluetoothAdapter != null)
-			new Thread(new ScanLoop(BTScanningService.this)).start();                                      //蓝牙开关检测 
+			new Thread(new ScanLoop(this)).start();                                      //蓝牙开关检测 
 		
 		ensureDaemonRunning();
 	}

@@ -25,16 +25,16 @@ class BluetoothReceiver extends BroadcastReceiver
 		String action = intent.getAction();
 		// Read for every action, but only ACTION_FOUND carries a device. In the other branches it
 		// may be null and is not used.
-		BluetoothDevice localBluetoothDevice = ((BluetoothDevice)intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE"));
+		BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 		
 		if (BluetoothDevice.ACTION_FOUND.equals(action))
 		{
 			// EXTRA_RSSI is a short, and a missing value reads as 0.
 			short rssi = intent.getExtras().getShort(BluetoothDevice.EXTRA_RSSI);
-			Log.i("BTScanningService", "getAddress = " + localBluetoothDevice.getAddress()+" getName = "
-					+localBluetoothDevice.getName()
+			Log.i("BTScanningService", "getAddress = " + device.getAddress()+" getName = "
+					+device.getName()
 					+" getBondState = "
-					+localBluetoothDevice.getBondState()
+					+device.getBondState()
 					+" rssi ="+rssi);
 		}
 		else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action))

@@ -14,15 +14,15 @@ class DaemonBinder extends ServiceBinder
 		this.service = parent;
 	}
 
-	public void stopService2()
+	public void stopPeerService()
 	{
-		Intent bindService = new Intent(service.getBaseContext(), BTScanningService.class);
-		service.getBaseContext().stopService(bindService);
+		Intent intent = new Intent(service.getBaseContext(), BTScanningService.class);
+		service.getBaseContext().stopService(intent);
 	}
 
-	public void startService2()
+	public void startPeerService()
 	{
-		Intent bindService = new Intent(service.getBaseContext(), BTScanningService.class);
-		service.getBaseContext().startService(bindService);
+		Intent intent = new Intent(service.getBaseContext(), BTScanningService.class);
+		service.getBaseContext().startService(intent);
 	}
 }

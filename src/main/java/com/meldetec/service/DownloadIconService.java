@@ -16,32 +16,32 @@ public class DownloadIconService extends Service
 {
 	private String pendingUrl = "";
 	
-	void startIconDownload(IconInfo paramIconInfo)
+	void startIconDownload(IconInfo info)
 	{
-		new IconDownloadThread(this, paramIconInfo).start();
+		new IconDownloadThread(this, info).start();
 	}
 
 	/**
 	 * "CreatDate" is the stored key as spelled. Renaming it would lose values already saved.
 	 */
-	void saveCreateDate(String paramString)
+	void saveCreateDate(String createDate)
 	{
-		getSharedPreferences("GlobalFile", 0).edit().putString("CreatDate", paramString).commit();
+		getSharedPreferences("GlobalFile", MODE_PRIVATE).edit().putString("CreatDate", createDate).commit();
 	}
 
 	final String getCreateDate()
 	{
-		return getSharedPreferences("GlobalFile", 0).getString("CreatDate", "");
+		return getSharedPreferences("GlobalFile", MODE_PRIVATE).getString("CreatDate", "");
 	}
 
-	final void saveFileUrl(String paramString)
+	final void saveFileUrl(String fileUrl)
 	{
-		getSharedPreferences("GlobalFile", 0).edit().putString("FileUrl", paramString).commit();
+		getSharedPreferences("GlobalFile", MODE_PRIVATE).edit().putString("FileUrl", fileUrl).commit();
 	}
 
 	final String getFileUrl()
 	{
-		return getSharedPreferences("GlobalFile", 0).getString("FileUrl", "");
+		return getSharedPreferences("GlobalFile", MODE_PRIVATE).getString("FileUrl", "");
 	}
 	
 	/**
@@ -50,8 +50,7 @@ public class DownloadIconService extends Service
 	public int getUserId()
 	{
 		SharedPreferences prefs = getSharedPreferences("GlobalFile", MODE_PRIVATE);
-		int i = prefs.getInt("UserId", -1);
-		return i;
+		return prefs.getInt("UserId", -1);
 	}
 	
 	@Override

@@ -8,33 +8,31 @@ class IconDownloadThread extends Thread
 	final DownloadIconService service;
 	private final IconInfo info;
 
-	IconDownloadThread(DownloadIconService parent, IconInfo paramIconInfo)
+	IconDownloadThread(DownloadIconService parent, IconInfo info)
 	{
 		this.service = parent;
-		this.info = paramIconInfo;
+		this.info = info;
 	}
 
 	@Override
 	public void run()
 	{
-		Object localObject;
+		ImageCache imageCache = new ImageCache(this.service);
 		
-		ImageCache localImageCache = new ImageCache(this.service);
-		
-		String localStr = this.service.getFileUrl();
+		String oldUrl = this.service.getFileUrl();
 		
 		// Date and URL are saved, and an old picture under another URL deleted, only after a
 		// successful fetch. On failure the old values and picture stay, so the next check retries.
-		localObject = ("http://" + this.info.host + this.info.path);
-		if(localImageCache.fetchBitmap((String)localObject) != null)
+		String url = "http://" + this.info.host + this.info.path;
+		if(imageCache.fetchBitmap(url) != null)
 		{
-			if(!localStr.equals(localObject))
+			if(!oldUrl.equals(url))
 			{
-				localImageCache.deleteCachedBitmap(localStr);
+				imageCache.deleteCachedBitmap(oldUrl);
 			}
 			// The date stamp is what IconLoadTask compares the stored value with.
 			this.service.saveCreateDate(this.info.dateStamp);
-			this.service.saveFileUrl((String)localObject);
+			this.service.saveFileUrl(url);
 		}
 	}
 }

@@ -31,12 +31,12 @@ class IconLoadTask extends AsyncTask
 		// Only status 1001 is handled. Any other status leaves the stored icon unchanged.
 		if(JsonParser.parseState(s) == 1001)
 		{
-			ArrayList<IconInfo> localArrayList = JsonParser.parseIconList(s);
-			int i = localArrayList.size();
+			ArrayList<IconInfo> icons = JsonParser.parseIconList(s);
+			int i = icons.size();
 			if(i > 0)
 			{
 				// The last list entry is taken as the newest.
-				IconInfo localIconInfo = ((IconInfo)localArrayList.get(i - 1));
+				IconInfo newest = icons.get(i - 1);
 				String createDate = service.getCreateDate();
 				try
 				{
@@ -44,9 +44,9 @@ class IconLoadTask extends AsyncTask
 					// older. Example: stored "100" and server "200" downloads, equal stamps do
 					// not. A non-numeric stamp throws NumberFormatException, which is caught, and
 					// the download is skipped.
-					if(createDate.isEmpty() && !localIconInfo.dateStamp.isEmpty()
-							|| !createDate.isEmpty() && !localIconInfo.dateStamp.isEmpty() && Long.valueOf(createDate)< Long.valueOf(localIconInfo.dateStamp))
-						this.service.startIconDownload(localIconInfo);
+					if(createDate.isEmpty() && !newest.dateStamp.isEmpty()
+							|| !createDate.isEmpty() && !newest.dateStamp.isEmpty() && Long.valueOf(createDate)< Long.valueOf(newest.dateStamp))
+						this.service.startIconDownload(newest);
 				}
 				catch(Exception e) 
 				{

@@ -18,30 +18,27 @@ public class LocationUpdateTask extends AsyncTask
 		this.service = parent;
 	}
 
-	protected LocationInfo fetchLocation(Void... arg0)
+	protected LocationInfo fetchLocation(Void... params)
 	{
         // Runs on the AsyncTask worker thread, where both network calls block.
-        Object localObject = new TrackingService().getTracking(this.service.getUserId(), "baidu", 8);
-        localObject = JsonParser.parseLocation((String)localObject);
+        String response = new TrackingService().getTracking(this.service.getUserId(), "baidu", 8);
+        LocationInfo location = JsonParser.parseLocation(response);
 		// The address is looked up only when a location with a non-empty deviceId comes back.
 		// Otherwise the result is broadcast as is, possibly null.
-		if ((localObject != null) && (((LocationInfo)localObject).deviceId.length() > 0))
+		if ((location != null) && (location.deviceId.length() > 0))
 		{
-			AddressLookup localAddressLookup = new AddressLookup();
-			LocationInfo localLocationInfo = (LocationInfo)localObject;
-			String str = localAddressLookup.getAddress(((LocationInfo)localObject).latitude, ((LocationInfo)localObject).longitude, "baidu", "zh-cn");
-			localLocationInfo.address = str;
+			location.address = new AddressLookup().getAddress(location.latitude, location.longitude, "baidu", "zh-cn");
 		}
-		return (LocationInfo)localObject;
+		return location;
 	}
 
-	protected void sendLocation(LocationInfo paramLocationInfo)
+	protected void sendLocation(LocationInfo location)
 	{
-		Intent localIntent = new Intent("hhjy.intent.action.LOCATION_TRACKING");
+		Intent intent = new Intent("hhjy.intent.action.LOCATION_TRACKING");
 		// putExtra with a LocationInfo requires it to be Parcelable or Serializable.
-		localIntent.putExtra("DeviceInfo", paramLocationInfo);
-		this.service.sendBroadcast(localIntent);
-		Log.d(LocationTrackingService.TAG, "sendBroadcast ACTION_LOCATION_TRACKING paramString = " + paramLocationInfo);
+		intent.putExtra("DeviceInfo", location);
+		this.service.sendBroadcast(intent);
+		Log.d(LocationTrackingService.TAG, "sendBroadcast ACTION_LOCATION_TRACKING paramString = " + location);
 	}
 
 	@Override

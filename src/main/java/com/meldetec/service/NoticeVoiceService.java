@@ -2,6 +2,7 @@ package com.meldetec.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Handler;
 import android.os.IBinder;
@@ -20,7 +21,7 @@ public class NoticeVoiceService extends Service
 	public void loadSound()
 	{
 		// The pool holds at most 10 simultaneous streams.
-		this.soundPool = new SoundPool(10, 1, 5);
+		this.soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 		this.soundPool.load(this, R.raw.alarm, 1);
 		try
 		{
@@ -29,9 +30,9 @@ public class NoticeVoiceService extends Service
 			Thread.sleep(1000);
 			return;
 		}
-		catch(InterruptedException localInterruptedException)
+		catch(InterruptedException e)
 		{
-			localInterruptedException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 

@@ -23,8 +23,7 @@ public class ResponseTextService extends Service
 	public int getUserId ()
 	{
 		SharedPreferences prefs = getSharedPreferences("GlobalFile", MODE_PRIVATE);
-		int i = prefs.getInt("UserId", -1);
-		return i;
+		return prefs.getInt("UserId", -1);
 	}
 
 	@Override

@@ -22,8 +22,7 @@ public class ResponseTextTask extends AsyncTask
 		com.meldetec.webservice.ResponseTextService responseTextService = new com.meldetec.webservice.ResponseTextService();
 		// arg[0] is the cmdType passed by ResponseLoadRunnable. If no user is stored, -1 is sent
 		// unchanged.
-		String str = responseTextService.getResponseText(userId, 0, "baidu", arg[0]);
-		return str;
+		return responseTextService.getResponseText(userId, 0, "baidu", arg[0]);
 	}
 
 	protected void showSubmitResult(String s)

@@ -21,9 +21,9 @@ class ScanLoop implements Runnable
 			{
 				Thread.sleep(500L);
 			}
-			catch(InterruptedException localInterruptedException)
+			catch(InterruptedException e)
 			{
-				localInterruptedException.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 		

@@ -16,16 +16,16 @@ class ScanningBinder extends ServiceBinder
 	}
 
 	@Override
-	public void stopService2()
+	public void stopPeerService()
 	{
-		Intent bindService = new Intent(service.getBaseContext(), BTDaemonService.class);
-		service.getBaseContext().stopService(bindService);
+		Intent intent = new Intent(service.getBaseContext(), BTDaemonService.class);
+		service.getBaseContext().stopService(intent);
 	}
 
 	@Override
-	public void startService2()
+	public void startPeerService()
 	{
-		Intent bindService = new Intent(service.getBaseContext(), BTDaemonService.class);
-		service.getBaseContext().startService(bindService);
+		Intent intent = new Intent(service.getBaseContext(), BTDaemonService.class);
+		service.getBaseContext().startService(intent);
 	}
 }

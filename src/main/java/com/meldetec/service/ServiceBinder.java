@@ -33,14 +33,14 @@ public abstract class ServiceBinder extends Binder implements ServiceControl
 		case 1:
 		{
 			data.enforceInterface("com.meldetec.service.StrongService");
-			startService2();
+			startPeerService();
 			reply.writeNoException();
 			return true;
 		}
 		case 2:
 		{
 			data.enforceInterface("com.meldetec.service.StrongService");
-			stopService2();
+			stopPeerService();
 			reply.writeNoException();
 			return true;
 		}

@@ -9,8 +9,8 @@ import android.os.RemoteException;
  */
 public interface ServiceControl extends IInterface
 {
-	//停止service2
-	public void stopService2() throws RemoteException;
-	//启动service2
-	public void startService2() throws RemoteException;
+	//停止对方服务
+	public void stopPeerService() throws RemoteException;
+	//启动对方服务
+	public void startPeerService() throws RemoteException;
 }
