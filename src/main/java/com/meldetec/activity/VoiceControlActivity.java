@@ -24,7 +24,6 @@ import com.iflytek.cloud.ui.RecognizerDialogListener;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -285,7 +284,7 @@ public class VoiceControlActivity extends BaseActivity {
 	// 语音听写UI
 	private RecognizerDialog recognizerDialog;
 	// 用HashMap存储听写结果
-	private HashMap results = new LinkedHashMap();
+	private HashMap<String, String> results = new LinkedHashMap<String, String>();
 	// 引擎类型
 	private String engineType = SpeechConstant.TYPE_CLOUD;
 	// 文本转换内容显示
@@ -336,13 +335,13 @@ public class VoiceControlActivity extends BaseActivity {
 		results.put(sn, text);
 
 		StringBuffer resultBuf = new StringBuffer();
-		for (String key : (Set<String>) results.keySet()) {
-			resultBuf.append((String) results.get(key));
+		for (String key : results.keySet()) {
+			resultBuf.append(results.get(key));
 		}
-		String text1 = resultBuf.toString();
-		showToast(text1);
+		String joinedText = resultBuf.toString();
+		showToast(joinedText);
 		if (isLast) {
-			dispatchCommand(text1);
+			dispatchCommand(joinedText);
 		}
 	}
 
